@@ -1,0 +1,105 @@
+package com.meldazo.osteorheumatology.activities.media;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.SurfaceHolder;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.meldazo.osteorheumatology.R;
+
+/**
+ * Streams the video at the URL passed under KEY_VIDEO_URL and closes when playback completes.
+ */
+public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceHolder.Callback {
+
+    public static final String KEY_VIDEO_URL = "KEY_VIDEO_URL";
+    SurfaceHolder _videoHolder;
+    MediaPlayer _mediaPlayer = new MediaPlayer();
+
+    private boolean hasActiveHolder=false;
+
+    private VideoView _UIVideo;
+    private String videoUrl;
+
+    /**
+     * Created on the main thread, so its messages run there after onCreate has returned.
+     */
+    Handler handler = new Handler(){
+        @Override
+        public void handleMessage(final Message msg) {
+            if ( msg.what == 1 ) {
+                // The extra must hold a URI string that Uri.parse and the VideoView can open.
+                Uri uri = Uri.parse(videoUrl);
+                _UIVideo.setVideoURI(uri);
+                _UIVideo.requestFocus();
+                _UIVideo.start(); // just if you want it to start automatically;
+                _UIVideo.setOnCompletionListener(
+                        new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                // Closing at the end returns the user to the calling screen.
+                                finish();
+                            }
+                        }
+                );
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_activity_video_player);
+
+        videoUrl = getIntent().getStringExtra(KEY_VIDEO_URL);
+
+        _UIVideo = (VideoView) findViewById(R.id.VideoPlayerView);
+        MediaController ctlr = new MediaController(this);
+        ctlr.setAnchorView(_UIVideo);
+        _UIVideo.setMediaController(new MediaController(this));
+        // Playback is deferred to the handler rather than started inside onCreate.
+        handler.sendEmptyMessage(1);
+    }
+
+    private void playVideo(){
+        try{
+            _mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            _mediaPlayer.setDataSource(videoUrl);
+            _mediaPlayer.setDisplay(_videoHolder);
+            _mediaPlayer.prepare();
+            _mediaPlayer.start();
+            _mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.stop();
+                    finish();
+                }
+            });
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.meldazo.osteorheumatology.dao.core;
+
+import java.util.Comparator;
+
+public class MyMeetingQuestionsSorter implements Comparator<MyMeetingQuestions> {
+
+	public MyMeetingQuestionsSorter() {
+
+	}
+	
+	/**
+	 * Newest first: when lhs has the later date it sorts before rhs.
+	 */
+	@Override
+	public int compare(MyMeetingQuestions lhs, MyMeetingQuestions rhs) {
+		if (lhs.date.compareTo(rhs.date)>0) {
+			return -1;
+		}
+		return 1;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.meldazo.osteorheumatology.mygui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.meldazo.osteorheumatology.R;
+
+/**
+ * Same behaviour as MyTableRow, inflated from the my_row_meeting_topic layout instead.
+ */
+public class MyTableRowMeetingTopic extends MyTableRow {
+    public MyTableRowMeetingTopic(Context activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void inflate() {
+        mainContainer = LayoutInflater.from(context).inflate(R.layout.my_row_meeting_topic, null);
+    }
+}

@@ -1,0 +1,35 @@
+package com.meldazo.osteorheumatology.mynotification;
+
+/**
+ * Immutable message: both fields are set once in the constructor and have no setters.
+ */
+public class NotificationMediaDataCompleted
+{
+   /*-------------------------------*/
+   /* VARIABLES AND OBJECTS  */
+   /*-----------------------------*/
+   private String mediaID;
+   private String  error;
+
+   /*-------------------------------*/
+   /* GET CONVERTERS  */
+   /*-----------------------------*/
+   public String getMediaID()
+   {
+      return mediaID;
+   }
+
+   public String getError()
+   {
+      return error;
+   }
+
+   /*-------------------------------*/
+   /* CONSTRUCTOR  */
+   /*-----------------------------*/
+   public NotificationMediaDataCompleted( String mediaID  , String error)
+   {
+       this.mediaID = mediaID ;
+       this.error =  error;
+   }
+}
