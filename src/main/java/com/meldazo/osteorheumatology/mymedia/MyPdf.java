@@ -3,7 +3,7 @@ package com.meldazo.osteorheumatology.mymedia;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meldazo.osteorheumatology.activities.media.MyPdfActivity;
+import com.meldazo.osteorheumatology.activities.media.PdfActivity;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -35,14 +35,14 @@ public class MyPdf {
 	public void showPdf(Context context) {
 		if (!StringUtils.isBlank(localPath))
 		{
-			Intent intent = new Intent(context, MyPdfActivity.class);
-			intent.putExtra(MyPdfActivity.KEY_PDF_FILE_SD_NAME, localPath);
+			Intent intent = new Intent(context, PdfActivity.class);
+			intent.putExtra(PdfActivity.KEY_PDF_FILE_SD_NAME, localPath);
 			context.startActivity(intent);
 		}
 		else if (!StringUtils.isBlank(webUrl))
 		{
-			Intent intent = new Intent(context, MyPdfActivity.class);
-			intent.putExtra(MyPdfActivity.KEY_PDF_FILE_URL, webUrl);
+			Intent intent = new Intent(context, PdfActivity.class);
+			intent.putExtra(PdfActivity.KEY_PDF_FILE_URL, webUrl);
 			context.startActivity(intent);
 		}		
 	}

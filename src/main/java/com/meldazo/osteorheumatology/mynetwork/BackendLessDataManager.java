@@ -143,7 +143,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager{
     /**
      * Each step starts the next only from onDone. The first error goes to the caller and the
      * remaining tables are not synchronized in that run. Order is constants, media, meetings,
-     * sessions, news, persons, person groups.
+     * sessions, news, persons, person groups, rooms.
      */
     private void synchAll_Start_00(final CompletionListener completion) {
         synchAllConstantsWithCompletion(new CompletionListener() {
@@ -249,11 +249,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager{
         synchAllPersonGroupWithCompletion(new CompletionListener() {
             @Override
             public void onDone() {
-                if (completion!=null) {
-                    // End of the chain: the caller's onDone fires only after every earlier table
-                    // succeeded.
-                    completion.onDone();
-                }
+                synchAll_Start_07(completion);
             }
 
             @Override

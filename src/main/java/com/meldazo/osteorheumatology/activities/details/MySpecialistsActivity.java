@@ -90,7 +90,7 @@ public class MySpecialistsActivity extends MyBaseActivity {
             // faculty, each led by a separator.
             addSectionSeparator( MainContainer );
             sectionBoard.setHeader( getString(R.string.strlocManagersBoardTitle) );
-            LinearLayout sectionLinearLayout = sectionBoard.getMainContainer();
+            LinearLayout sectionLinearLayout = (LinearLayout) sectionBoard.getMainContainer();
             MainContainer.addView( sectionLinearLayout );
         }
 
@@ -98,7 +98,7 @@ public class MySpecialistsActivity extends MyBaseActivity {
         {
             addSectionSeparator( MainContainer );
             sectionFaculty.setHeader( getString(R.string.strlocManagersFacultyTitle) );
-            LinearLayout sectionLinearLayout = sectionFaculty.getMainContainer();
+            LinearLayout sectionLinearLayout = (LinearLayout) sectionFaculty.getMainContainer();
             MainContainer.addView( sectionLinearLayout );
         }
 

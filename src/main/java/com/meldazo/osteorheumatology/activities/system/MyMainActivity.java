@@ -281,6 +281,9 @@ public class MyMainActivity extends MyBaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		menuNews = menu.add(Menu.NONE, MENU_NEWS_ID, Menu.NONE, "News");
+		menuNews.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		refreshNewsCount();
 		return true;
 	}
 
