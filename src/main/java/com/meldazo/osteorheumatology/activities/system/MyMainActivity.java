@@ -25,11 +25,13 @@ import com.meldazo.osteorheumatology.dao.core.DaoCore;
 import com.meldazo.osteorheumatology.dao.core.MyDataManager;
 import com.meldazo.osteorheumatology.dao.core.MyMeetingFavoritesManager;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
+import com.meldazo.osteorheumatology.module_meeting_registration.UI.MyMRHome;
 import com.meldazo.osteorheumatology.mymedia.MyPdf;
 import com.meldazo.osteorheumatology.mynetwork.MyNetworkDataManager;
 import com.meldazo.osteorheumatology.mypush.MyPushManager;
 import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
+import com.meldazo.osteorheumatology.standapp.UI.MyStandAppMainActivity;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 import com.meldazo.osteorheumatology.utils.VolleyUtils;
 
@@ -49,6 +51,9 @@ public class MyMainActivity extends MyBaseActivity {
 	private final static int REQUEST_CAMERA = 115;
 
 	private final static int MENU_NEWS_ID = 999;
+	private final static int MENU_QUESTIONS_ID = 998;
+	private final static int MENU_STAND_APP_ID = 997;
+	private final static int MENU_COURSES_ID = 996;
 	private MenuItem menuNews;
 
 
@@ -284,6 +289,9 @@ public class MyMainActivity extends MyBaseActivity {
 		menuNews = menu.add(Menu.NONE, MENU_NEWS_ID, Menu.NONE, "News");
 		menuNews.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		refreshNewsCount();
+		menu.add(Menu.NONE, MENU_QUESTIONS_ID, Menu.NONE, "Domande");
+		menu.add(Menu.NONE, MENU_STAND_APP_ID, Menu.NONE, getString(R.string.strlocStandAppTitle));
+		menu.add(Menu.NONE, MENU_COURSES_ID, Menu.NONE, "Corsi ECM");
 		return true;
 	}
 
@@ -311,6 +319,18 @@ public class MyMainActivity extends MyBaseActivity {
 		// MENU_NEWS_ID must match the ID used when the item is added to the menu.
 		if (menuItem.getItemId() == MENU_NEWS_ID) {
 			startActivity(new Intent(this, MyNewsListActivity.class));
+			return  true;
+		}
+		if (menuItem.getItemId() == MENU_QUESTIONS_ID) {
+			startActivity(new Intent(this, MySurveyMenuActivity.class));
+			return  true;
+		}
+		if (menuItem.getItemId() == MENU_STAND_APP_ID) {
+			startActivity(new Intent(this, MyStandAppMainActivity.class));
+			return  true;
+		}
+		if (menuItem.getItemId() == MENU_COURSES_ID) {
+			startActivity(new Intent(this, MyMRHome.class));
 			return  true;
 		}
 
