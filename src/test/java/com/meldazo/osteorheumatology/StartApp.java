@@ -43,7 +43,7 @@ public class StartApp {
         assertTrue(texts.contains("Programma"));
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -57,7 +57,7 @@ public class StartApp {
         }
     }
 
-    static File screenshot(View root, String name) throws Exception {
+    public static File screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screenshots/" + name + ".png");
