@@ -37,6 +37,15 @@ public final class AppTestSupport {
     private AppTestSupport() {}
 
     public static void resetStatics() {
+        try {
+            Field db = Class.forName("com.meldazo.osteorheumatology.dao.core.DaoCore").getDeclaredField("db");
+            db.setAccessible(true);
+            if (db.get(null) != null) {
+                ((android.database.sqlite.SQLiteDatabase) db.get(null)).close();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         for (String name : STATEFUL) {
             String[] parts = name.split("#");
             try {
