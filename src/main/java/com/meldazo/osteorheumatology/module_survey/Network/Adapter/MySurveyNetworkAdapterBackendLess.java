@@ -148,7 +148,7 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                         String question = MyUtils.getMapString(data, "Question");
                         String status = MyUtils.getMapString(data, "Status");
                         String type = MyUtils.getMapString(data, "Type");
-                        // Up to six answer columns are read; a missing column is passed to the
+                        // All ten answer columns are read; a missing column is passed to the
                         // setter as whatever getMapString returns for it.
                         String answer01 = MyUtils.getMapString(data, "Answer_01");
                         String answer02 = MyUtils.getMapString(data, "Answer_02");
@@ -156,6 +156,10 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                         String answer04 = MyUtils.getMapString(data, "Answer_04");
                         String answer05 = MyUtils.getMapString(data, "Answer_05");
                         String answer06 = MyUtils.getMapString(data, "Answer_06");
+                        String answer07 = MyUtils.getMapString(data, "Answer_07");
+                        String answer08 = MyUtils.getMapString(data, "Answer_08");
+                        String answer09 = MyUtils.getMapString(data, "Answer_09");
+                        String answer10 = MyUtils.getMapString(data, "Answer_10");
 
                         BK_SURVEY_QUESTION bk_item = new BK_SURVEY_QUESTION();
                         bk_item.setObjectId(objectID);
@@ -170,6 +174,10 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                         bk_item.setAnswer_04(answer04);
                         bk_item.setAnswer_05(answer05);
                         bk_item.setAnswer_06(answer06);
+                        bk_item.setAnswer_07(answer07);
+                        bk_item.setAnswer_08(answer08);
+                        bk_item.setAnswer_09(answer09);
+                        bk_item.setAnswer_10(answer10);
 
                         resultData.add(bk_item);
                     }
