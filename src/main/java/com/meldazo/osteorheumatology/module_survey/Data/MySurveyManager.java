@@ -77,10 +77,11 @@ public class MySurveyManager {
     // -------------------
 
     public void openSurvey(Context context, String surveyID, MySurveyUser userContainer) {
-        // The ID and user are stored before the pages load, so later calls use them even if
-        // loading the pages fails.
+        // The ID and user are stored, and the answers emptied, before the pages load, so later
+        // calls use them even if loading the pages fails.
         _surveyID = surveyID;
         _myUser = userContainer;
+        _myAnswers = new MySurveyAnswerUser[0];
         MySurveyDataManager.getPagesForSurvey(surveyID, new CompletionListenerWithDataAndError<MySurveyPage[], String>() {
             @Override
             public void onDone(MySurveyPage[] data) {
@@ -105,10 +106,8 @@ public class MySurveyManager {
     }
 
     public void updateSurveyData(final CompletionListener completion) {
-        // The answers are emptied before fetching. Until the response comes, and after an error,
-        // every lookup returns null.
-        _myAnswers = new MySurveyAnswerUser[0];
-
+        // The answers are replaced only when the response comes (openSurvey empties them for a new
+        // survey), so the pager's page count does not drop while the fetch runs.
         // Called for its side effect: the first call creates the adapter, which stays null until
         // then.
         MySurveyNetworkManager.getInstance();
