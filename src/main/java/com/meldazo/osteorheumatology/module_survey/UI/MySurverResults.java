@@ -172,8 +172,8 @@ public class MySurverResults extends MyBaseActivity {
 
                 int itemUsers = getTotalAnswer(itemID);
                 // The share is taken over votes, not users. For example, 3 votes out of 12 gives
-                // 25%.
-                float perc = (float) itemUsers / (float) totalVotes * 100f;
+                // 25%; with no votes yet it is 0%.
+                float perc = totalVotes > 0 ? (float) itemUsers / (float) totalVotes * 100f : 0f;
 
                 MyTableRow_IQ_Result row = new MyTableRow_IQ_Result(mContext);
                 row.setResult(itemID, itemTitle, itemUsers, perc);

@@ -179,6 +179,7 @@ public class MySurveyHome extends MyBaseActivity {
                                 surveyUser.Name = "ADMIN";
                                 surveyUser.Surname = "ADMIN";
                                 MySurveyManager.getInstance().openSurvey(mContext, SURVEY_ID, surveyUser);
+                                hideActivityIndicator();
                             }
 
                             @Override
