@@ -32,6 +32,7 @@ public final class AppTestSupport {
             "activities.system.MyMainActivity#alreadyBlockedToDownload", "mysystem.MySystem#context",
             "mysystem.MyAppColors#instance", "dao.core.MyMediaManager#instance",
             "dao.core.MyMeetingFavoritesManager#instance",
+            "module_survey.Data.MySurveyManager#instance", "module_survey.UI.MySurveyHome#GO_TO_HOME",
     };
 
     private AppTestSupport() {}
