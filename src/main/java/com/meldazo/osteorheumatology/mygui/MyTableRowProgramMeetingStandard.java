@@ -128,9 +128,9 @@ public class MyTableRowProgramMeetingStandard extends MyTableRow {
         // values all count as missing.
         if ((topic!=null)&&(!StringUtils.isBlank(topic))){ topicLabel.setText(topic);}else{topicLabel.setText("");}
         if ((timeString!=null)&&(!StringUtils.isBlank(timeString))){ timeLabel.setText(timeString );}else{timeLabel.setText("");}
-        // A non-blank room ID replaces the time text in the time label, whether or not a time
-        // exists.
-        if ((roomID!=null)&&(!StringUtils.isBlank(roomID))){if ((timeString!=null)&&(!StringUtils.isBlank(timeString))){timeLabel.setText(roomID);}else{timeLabel.setText(roomID);}}
+        // With a non-blank room ID the room's name replaces the time text in the time label,
+        // whether or not a time exists.
+        if ((roomID!=null)&&(!StringUtils.isBlank(roomID))){if ((timeString!=null)&&(!StringUtils.isBlank(timeString))){timeLabel.setText(meeting.roomString());}else{timeLabel.setText(meeting.roomString());}}
 
 
         // getMeetingType() must not be null here. A type not listed below leaves row_1 and row_2

@@ -162,7 +162,7 @@ public class MyMeetingActivity extends MyBaseActivity {
 		if( !StringUtils.isEmpty( tmpMeeting.getRoomID() ) ){
 			MyTableRowRightLabel meetingDetailsRoom = new MyTableRowRightLabel(mContext);
 			meetingDetailsRoom.setText( getString(R.string.strlocMeetingWhere) );
-			meetingDetailsRoom.setTextDetails( tmpMeeting.getRoomID() );
+			meetingDetailsRoom.setTextDetails( tmpMeeting.roomString() );
 			meetingDatesDetailsSectionView.addRow(meetingDetailsRoom);
 			
 		}
