@@ -57,7 +57,7 @@ public class StartAndSyncTest {
     @Test
     public void firstSyncStoresEveryBaseTableAndHidesTheIndicator() {
         MyMainActivity main = AppTestSupport.startApp().get();
-        assertEquals(8, DaoCore.fetchAllEntities(MyMeeting.class).size());
+        assertEquals(9, DaoCore.fetchAllEntities(MyMeeting.class).size());
         assertEquals(5, DaoCore.fetchAllEntities(MyMeetingSession.class).size());
         assertEquals(6, DaoCore.fetchAllEntities(MyPerson.class).size());
         assertEquals(4, DaoCore.fetchAllEntities(MyPersonGroup.class).size());
