@@ -1,0 +1,164 @@
+package com.meldazo.osteorheumatology.program;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.meldazo.osteorheumatology.AppTestSupport;
+import com.meldazo.osteorheumatology.R;
+import com.meldazo.osteorheumatology.activities.details.MyPersonGroupActivity;
+import com.meldazo.osteorheumatology.activities.program.MyMeetingActivity;
+import com.meldazo.osteorheumatology.activities.program.MyPersonActivity;
+import com.meldazo.osteorheumatology.activities.program.MyProgramDayActivity;
+import com.meldazo.osteorheumatology.activities.program.MyRoomActivity;
+import com.meldazo.osteorheumatology.activities.system.MyMainActivity;
+import com.meldazo.osteorheumatology.activities.system.MyProgramDayChooserActivity;
+import com.meldazo.osteorheumatology.activities.system.MyProgramRoomChooserActivity;
+import com.meldazo.osteorheumatology.activities.utils.MyMeetingSearch;
+import com.meldazo.osteorheumatology.dao.core.MyDataManager;
+import com.meldazo.osteorheumatology.utils.MyUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramTest {
+
+    private static MyProgramDayChooserActivity openChooser() {
+        MyMainActivity main = AppTestSupport.startApp().get();
+        main.findViewById(R.id.main_container_button_02).performClick();
+        return Ui.next(main, MyProgramDayChooserActivity.class);
+    }
+
+    private static void assertInOrder(List<String> texts, String... expected) {
+        int last = -1;
+        for (String text : expected) {
+            int at = texts.indexOf(text);
+            assertTrue(text + " after " + last + " in " + texts, at > last);
+            last = at;
+        }
+    }
+
+    @Test
+    public void chooserShowsBoardFacultyAndTheTwoDaysEachOpeningItsList() {
+        MyProgramDayChooserActivity chooser = openChooser();
+        assertEquals(Arrays.asList("Responsabili Scientifici", "Faculty", "Giovedì 24 ottobre 2019", "Venerdì 25 ottobre 2019", "Programma"),
+                Ui.texts(chooser));
+
+        MyPersonGroupActivity board = Ui.open(chooser, "Responsabili Scientifici", MyPersonGroupActivity.class);
+        assertEquals("Responsabili Scientifici", board.getSupportActionBar().getTitle());
+        assertEquals(3, board.<android.widget.ListView>findViewById(R.id.my_list_table_container).getCount());
+        MyPersonGroupActivity faculty = Ui.open(chooser, "Faculty", MyPersonGroupActivity.class);
+        assertEquals(6, faculty.<android.widget.ListView>findViewById(R.id.my_list_table_container).getCount());
+
+        MyProgramDayActivity day1 = Ui.open(chooser, "Giovedì 24 ottobre 2019", MyProgramDayActivity.class);
+        assertEquals("Giovedì 24 ottobre 2019", day1.getSupportActionBar().getTitle());
+        assertInOrder(Ui.texts(day1), "07:00 - 10:30", "12:00 - 15:00");
+        MyProgramDayActivity day2 = Ui.open(chooser, "Venerdì 25 ottobre 2019", MyProgramDayActivity.class);
+        assertInOrder(Ui.texts(day2), "07:00 - 10:00", "Sessione III - Dolore muscoloscheletrico");
+        assertFalse(Ui.texts(day2).contains("12:00 - 15:00"));
+    }
+
+    @Test
+    public void dayShowsSessionsSubSessionsAndMeetingsATapCollapsesASessionAndAMeetingOpens() {
+        MyProgramDayActivity day = Ui.open(openChooser(), "Giovedì 24 ottobre 2019", MyProgramDayActivity.class);
+        List<String> texts = Ui.texts(day);
+        // Sub-sessions come before the session's own meetings; meeting rows show their room's name.
+        assertInOrder(texts, "07:00 - 10:30", "Sessione I - Osteoporosi", "Osteoporosi secondaria", "Osteoporosi da glucocorticoidi",
+                "Osteoporosi maschile", "Epidemiologia dell'osteoporosi in Italia", "Nuove terapie anaboliche per l'osso",
+                "12:00 - 15:00", "Sessione II - Artriti infiammatorie", "Sala Verdi", "Artrite reumatoide: diagnosi precoce");
+        assertTrue(texts.contains("Sala Plenaria"));
+        assertFalse(texts.contains("room-01"));
+
+        Ui.tap(day, "Sessione I - Osteoporosi");
+        texts = Ui.texts(day);
+        assertTrue(texts.containsAll(Arrays.asList("07:00 - 10:30", "Sessione I - Osteoporosi", "Artrite reumatoide: diagnosi precoce")));
+        assertFalse(texts.contains("Osteoporosi secondaria"));
+        assertFalse(texts.contains("Epidemiologia dell'osteoporosi in Italia"));
+        Ui.tap(day, "Sessione I - Osteoporosi");
+        assertTrue(Ui.texts(day).contains("Epidemiologia dell'osteoporosi in Italia"));
+
+        MyMeetingActivity meeting = Ui.open(day, "Epidemiologia dell'osteoporosi in Italia", MyMeetingActivity.class);
+        assertEquals("meeting-01", meeting.getIntent().getStringExtra("KEY_MEETING_ID"));
+        assertTrue(Ui.texts(meeting).contains("Epidemiologia dell'osteoporosi in Italia"));
+    }
+
+    @Test
+    public void roomChooserListsTheRoomsOfTheDayEachOpeningTheDayFilteredByRoom() {
+        MyMainActivity main = AppTestSupport.startApp().get();
+        Intent intent = new Intent(main, MyProgramRoomChooserActivity.class)
+                .putExtra("KEY_DAY", MyUtils.getDate(2019, 9, 24).getTime())
+                .putExtra("KEY_COLOR_STYLE", 5)
+                .putExtra("KEY_TITLE", "Giovedì 24 ottobre 2019");
+        MyProgramRoomChooserActivity rooms = Robolectric.buildActivity(MyProgramRoomChooserActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("Sala Plenaria", "Sala Verdi", "Giovedì 24 ottobre 2019"), Ui.texts(rooms));
+
+        MyProgramDayActivity day = Ui.open(rooms, "Sala Verdi", MyProgramDayActivity.class);
+        assertEquals("Giovedì 24 ottobre 2019, Sala Verdi", day.getSupportActionBar().getTitle());
+        List<String> texts = Ui.texts(day);
+        assertInOrder(texts, "12:00 - 15:00", "Sessione II - Artriti infiammatorie", "Spondiloartriti e imaging");
+        assertFalse(texts.contains("Sessione I - Osteoporosi"));
+    }
+
+    @Test
+    public void roomShowsNameDescriptionAndTheMapDownloadedFromItsUrl() {
+        MyMainActivity main = AppTestSupport.startApp().get();
+        Intent intent = new Intent(main, MyRoomActivity.class).putExtra(MyRoomActivity.KEY_ROOM_ID, "room-01");
+        MyRoomActivity room = Robolectric.buildActivity(MyRoomActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> MyDataManager.getInstance().getRoom("room-01").isDataAvailable());
+        assertInOrder(Ui.texts(room), "SALA", "Sala Plenaria", "DESCRIZIONE", "Piano terra, 400 posti");
+        ImageView map = room.findViewById(R.id.my_activity_room_image);
+        assertEquals(64, ((BitmapDrawable) map.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void meetingShowsTopicTimeRoomAndPersonRowsThatOpenEachPersonAndItsMedia() {
+        MyProgramDayActivity day = Ui.open(openChooser(), "Venerdì 25 ottobre 2019", MyProgramDayActivity.class);
+        MyMeetingActivity meeting = Ui.open(day, "Ecografia del ginocchio: dimostrazione dal vivo", MyMeetingActivity.class);
+        AppTestSupport.waitFor(() -> MyDataManager.getInstance().getPerson("person-05").isImageAvailable());
+        assertInOrder(Ui.texts(meeting), "Ecografia del ginocchio: dimostrazione dal vivo", "Esercitazione guidata con paziente volontario",
+                "Orario", "09:15", "Sala", "Sala Plenaria", "RELATORI", "Luca Ferrari", "MODERATORI", "Giulia Rossi", "Francesca Romano",
+                "PRESENTA", "Alessandro Colombo", "MATERIALE UTILE", "Poster scientifico");
+        String[][] rows = {{"Luca Ferrari", "person-03"}, {"Giulia Rossi", "person-02"}, {"Alessandro Colombo", "person-05"}};
+        for (String[] row : rows) {
+            Ui.tap(meeting, row[0]);
+            Intent person = shadowOf(meeting).getNextStartedActivity();
+            assertEquals(MyPersonActivity.class.getName(), person.getComponent().getClassName());
+            assertEquals(row[1], person.getStringExtra("KEY_PERSON_ID"));
+        }
+    }
+
+    @Test
+    public void searchListsTheMeetingsMatchingAKeywordEachOpeningItAndABlankKeywordEmptiesTheList() {
+        AppTestSupport.startApp();
+        MyMeetingSearch search = Robolectric.buildActivity(MyMeetingSearch.class).setup().get();
+        EditText input = search.findViewById(R.id.my_game_search_input);
+        LinearLayout table = search.findViewById(R.id.my_table_container);
+        input.setText("osteoporosi");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> texts = Ui.texts(search);
+        assertTrue(texts.containsAll(Arrays.asList("Epidemiologia dell'osteoporosi in Italia", "Osteoporosi da glucocorticoidi", "Osteoporosi maschile")));
+        assertEquals(5, table.getChildCount()); // three rows, two separators
+
+        MyMeetingActivity meeting = Ui.open(search, "Osteoporosi maschile", MyMeetingActivity.class);
+        assertEquals("meeting-04", meeting.getIntent().getStringExtra("KEY_MEETING_ID"));
+        assertTrue(meeting.getIntent().getBooleanExtra("KEY_WITH_DAY", false));
+
+        input.setText(" ");
+        search.findViewById(R.id.my_game_search_img).performClick();
+        assertEquals(0, table.getChildCount());
+    }
+}
