@@ -13,6 +13,10 @@ import android.view.SurfaceHolder;
 
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class CameraSource {
 
     public static final String FRAME_PROPERTY = "camera.frame";
@@ -51,7 +55,7 @@ public class CameraSource {
             @Override
             public void run() {
                 while (running) {
-                    Bitmap frame = BitmapFactory.decodeFile(path);
+                    Bitmap frame = readFrame(path);
                     if (frame != null) {
                         showPreview(holder, frame);
                         detector.receiveFrame(frame);
@@ -65,6 +69,15 @@ public class CameraSource {
             }
         }, "CameraSource");
         thread.start();
+    }
+
+    /** Read through a stream: decodeFile closes its file in a way Robolectric cannot follow on Java 17. */
+    private static Bitmap readFrame(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void showPreview(SurfaceHolder holder, Bitmap frame) {
