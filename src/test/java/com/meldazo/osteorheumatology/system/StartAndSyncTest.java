@@ -61,7 +61,7 @@ public class StartAndSyncTest {
         assertEquals(5, DaoCore.fetchAllEntities(MyMeetingSession.class).size());
         assertEquals(6, DaoCore.fetchAllEntities(MyPerson.class).size());
         assertEquals(4, DaoCore.fetchAllEntities(MyPersonGroup.class).size());
-        assertEquals(4, DaoCore.fetchAllEntities(MyMedia.class).size());
+        assertEquals(10, DaoCore.fetchAllEntities(MyMedia.class).size());
         assertEquals(3, DaoCore.fetchAllEntities(MyNews.class).size());
         assertEquals("Sala Plenaria", MyDataManager.getInstance().getRoom("room-01").getName());
         assertNotNull(MyDataManager.getInstance().getConstants("RAZIONALE"));
