@@ -221,9 +221,15 @@ public class MyVotationVoteActivity extends MyBaseActivity {
                         }, new CompletionListener() {
                             @Override
                             public void onDone() {
-                                if (media.isDataAvailable()) {
-                                    media.showMedia(mContext, v);
-                                }
+                                // The download ends on its own thread; the picture is shown on the UI thread.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (media.isDataAvailable()) {
+                                            media.showMedia(mContext, v);
+                                        }
+                                    }
+                                });
                                 hideActivityIndicator();
                             }
 
