@@ -32,6 +32,7 @@ public final class AppTestSupport {
             "activities.system.MyMainActivity#alreadyBlockedToDownload", "mysystem.MySystem#context",
             "mysystem.MyAppColors#instance", "dao.core.MyMediaManager#instance",
             "dao.core.MyMeetingFavoritesManager#instance",
+            "standapp.MyStandAppManager#instance", "module_lottery.MyLotteryManager#instance",
     };
 
     private AppTestSupport() {}
