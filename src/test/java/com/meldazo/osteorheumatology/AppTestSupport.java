@@ -33,6 +33,7 @@ public final class AppTestSupport {
             "mysystem.MyAppColors#instance", "dao.core.MyMediaManager#instance",
             "dao.core.MyMeetingFavoritesManager#instance",
             "module_survey.Data.MySurveyManager#instance", "module_survey.UI.MySurveyHome#GO_TO_HOME",
+            "standapp.MyStandAppManager#instance", "module_lottery.MyLotteryManager#instance",
     };
 
     private AppTestSupport() {}
