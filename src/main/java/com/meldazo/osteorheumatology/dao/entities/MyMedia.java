@@ -3,6 +3,8 @@ package com.meldazo.osteorheumatology.dao.entities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RecoverySystem;
 import android.view.View;
 
@@ -170,7 +172,18 @@ public class MyMedia extends Entity {
 
 
     //DATA MANAGEMENT AND HANDLING
-    public void showMedia(Context context, View view){
+    public void showMedia(final Context context, final View view){
+        // Callers also call this from a download's completion, which runs on the downloader's
+        // thread; the viewers must be opened on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()){
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showMedia(context, view);
+                }
+            });
+            return;
+        }
         String type = this.getDataType();
         if (TYPE_PDF.equals(type)){
             MyPdf pdf = new MyPdf();
@@ -206,6 +219,10 @@ public class MyMedia extends Entity {
     }
 
     public boolean isDataAvailable(){
+        // A text media has its data in the description (see MyTextActivity): there is no file.
+        if (TYPE_TEXT.equals(this.getDataType())){
+            return true;
+        }
         // The file must still exist on disk, not just its path.
         if (StringUtils.isBlank(this.getData())){
             return false;
