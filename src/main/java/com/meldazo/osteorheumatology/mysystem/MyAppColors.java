@@ -142,6 +142,6 @@ public class MyAppColors {
 	}
 	
 	private int getColorNewsBackground() {
-		return getColorFromConstantsWithID(KEY_SERVER_COLOR_NEWSLIST_BACKGROUND, Color.parseColor("#bee4f9"));
+		return getColorFromConstantsWithID(KEY_SERVER_COLOR_NEWS_BACKGROUND, Color.parseColor("#bee4f9"));
 	}
 }
