@@ -145,6 +145,7 @@ public class MyMainActivity extends MyBaseActivity {
 				button.setVisibility(View.GONE);
 				button2.setVisibility(View.VISIBLE);
 			}
+			refreshNewsCount();
 
 
 			// Requested again on every resume that passes the guard above, until the permission is
