@@ -1,0 +1,59 @@
+package com.meldazo.osteorheumatology.info;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.meldazo.osteorheumatology.AppTestSupport;
+import com.meldazo.osteorheumatology.R;
+import com.meldazo.osteorheumatology.activities.media.PdfActivity;
+import com.meldazo.osteorheumatology.activities.slideShow.MyShowPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowPageTest {
+
+    private static View page(FragmentActivity host, String mediaID) {
+        MyShowPage page = MyShowPage.newInstance(mediaID, 0, 4);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+        return page.getView();
+    }
+
+    @Test
+    public void aPageShowsItsMediaDownloadsAndOpensItOrSaysThereIsNone() {
+        AppTestSupport.startApp();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View page = page(host, "media-pdf-01");
+        ImageView thumbnail = page.findViewById(R.id.my_activity_page_imageView);
+        AppTestSupport.waitFor(() -> thumbnail.getDrawable() != null);
+        assertTrue(thumbnail.isShown());
+        List<String> texts = Ui.texts(page);
+        assertTrue(texts.contains("Programma del Congresso"));
+        assertTrue(texts.contains("1/4"));
+        Button action = page.findViewById(R.id.my_activity_page_action_button);
+        assertEquals("Scarica", action.getText().toString());
+
+        action.performClick();
+        assertEquals("Download in corso…", action.getText().toString());
+        AppTestSupport.waitFor(() -> "Apri".equals(action.getText().toString()));
+        assertEquals("Apri", action.getText().toString());
+        action.performClick();
+        assertNotNull(Ui.started(host, PdfActivity.class).getStringExtra(PdfActivity.KEY_PDF_FILE_SD_NAME));
+
+        View none = page(host, null);
+        assertTrue(Ui.texts(none).contains("Nessuna Rivista"));
+        assertFalse(none.findViewById(R.id.my_table_scrollview).isShown());
+    }
+}
