@@ -221,15 +221,9 @@ public class MyVotationVoteActivity extends MyBaseActivity {
                         }, new CompletionListener() {
                             @Override
                             public void onDone() {
-                                // The download ends on its own thread; the picture is shown on the UI thread.
-                                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (media.isDataAvailable()) {
-                                            media.showMedia(mContext, v);
-                                        }
-                                    }
-                                });
+                                if (media.isDataAvailable()) {
+                                    media.showMedia(mContext, v);
+                                }
                                 hideActivityIndicator();
                             }
 
