@@ -18,6 +18,8 @@ import com.meldazo.osteorheumatology.activities.system.MyGeneralInfoChooserActiv
 import com.meldazo.osteorheumatology.activities.system.MyMainActivity;
 import com.meldazo.osteorheumatology.activities.system.MyPrivacyPolicy;
 import com.meldazo.osteorheumatology.activities.system.MyProgramDayChooserActivity;
+import com.meldazo.osteorheumatology.dao.core.DaoCore;
+import com.meldazo.osteorheumatology.dao.entities.MyNews;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
 
 import org.junit.Test;
@@ -63,9 +65,18 @@ public class MainScreenTest {
         List<String> texts = new ArrayList<>();
         StartApp.collectTexts(main.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("News (3)"));
-        controller.pause().resume();
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_container_button_04_with_news).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_container_button_04).getVisibility());
+        // Read elsewhere, then back twice: the plain button and title return each time.
+        for (MyNews news : DaoCore.<MyNews>fetchAllEntities(MyNews.class)) {
+            news.setRead(true);
+            DaoCore.updateEntity(news);
+        }
+        controller.pause().resume().pause().resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_container_button_04).getVisibility());
+        texts.clear();
+        StartApp.collectTexts(main.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("News") && !texts.contains("News (3)"));
         shadowOf(main).clickMenuItem(999);
         assertEquals(MyNewsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -131,21 +131,12 @@ public class MyMainActivity extends MyBaseActivity {
 					}
 
 				});
-			}
-
-			// These are two versions of the news button, one marked for unread news. Exactly one
-			// of them is visible at a time.
-			LinearLayout button2 = (LinearLayout) this.findViewById(R.id.main_container_button_04);
-			LinearLayout button = (LinearLayout) this.findViewById(R.id.main_container_button_04_with_news);
-
-			if (MyDataManager.getInstance().unreadNews() > 0) {
-				button.setVisibility(View.VISIBLE);
-				button2.setVisibility(View.GONE);
 			} else {
-				button.setVisibility(View.GONE);
-				button2.setVisibility(View.VISIBLE);
+				// No sync runs, so nothing else would clear the flag.
+				updating = false;
 			}
-			refreshNewsCount();
+
+			refreshNewsButton();
 
 
 			// Requested again on every resume that passes the guard above, until the permission is
@@ -188,7 +179,7 @@ public class MyMainActivity extends MyBaseActivity {
 			if ((MySystem.isAutoCertification() != true) && (MyAppConstants.IS_AUTOCERTIFICATION_NEEDED()) ) {
 				startActivity(new Intent(this, MyAutoCertificateActivity.class));
 			}
-			refreshNewsCount();
+			refreshNewsButton();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -296,6 +287,22 @@ public class MyMainActivity extends MyBaseActivity {
 		return true;
 	}
 
+
+	private void refreshNewsButton() {
+		// These are two versions of the news button, one marked for unread news. Exactly one
+		// of them is visible at a time.
+		LinearLayout button2 = (LinearLayout) this.findViewById(R.id.main_container_button_04);
+		LinearLayout button = (LinearLayout) this.findViewById(R.id.main_container_button_04_with_news);
+
+		if (MyDataManager.getInstance().unreadNews() > 0) {
+			button.setVisibility(View.VISIBLE);
+			button2.setVisibility(View.GONE);
+		} else {
+			button.setVisibility(View.GONE);
+			button2.setVisibility(View.VISIBLE);
+		}
+		refreshNewsCount();
+	}
 
 	/**
 	 * Does nothing while menuNews is null. For example, 3 unread items give the title "News (3)"
