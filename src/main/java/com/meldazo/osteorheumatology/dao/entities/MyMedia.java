@@ -248,56 +248,8 @@ public class MyMedia extends Entity {
      * returns false; a download of this media already running returns false and starts nothing.
      */
     public boolean downloadAndSaveMedia(final RecoverySystem.ProgressListener progressListener, final CompletionListener completionListener){
-        try {
-            String remoteUrl = this.getDataUrl();
-            if (!StringUtils.isBlank(remoteUrl)){
-                File baseDirectory = MyUtils.getAvailableWritingDirectory("OsteoRheumatology");
-                String mediaLocation = new File(baseDirectory.getAbsolutePath(), MyUtils.fixFileName(getFileName())).getAbsolutePath();
-                final MyMedia toSave = this;
-                final String mediaID = this.getEntityID();
-                if (!MyMediaManager.getInstance().startDownloadingMediaData(mediaID)){
-                    return false;
-                }
-                new MyAsynchDownloader(remoteUrl, mediaLocation, new RecoverySystem.ProgressListener() {
-                    @Override
-                    public void onProgress(int i) {
-                        if (progressListener != null){
-                            progressListener.onProgress(i);
-                        }
-                    }
-                }, new CompletionListener() {
-                    @Override
-                    public void onDone() {
-                        MyMedia.this.setData(mediaLocation);
-                        DaoCore.updateEntity(toSave);
-                        MyMediaManager.getInstance().endDownloadingMediaData(mediaID);
-                        if (completionListener != null){
-                            completionListener.onDone();
-                        }
-                    }
-
-                    @Override
-                    public void onDoneWithError(String message) {
-                        MyMediaManager.getInstance().endDownloadingMediaData(mediaID);
-                        if (completionListener != null){
-                            completionListener.onDoneWithError(message);
-                        }
-                    }
-                }).execute();
-                return true;
-            }
-            else {
-                if (completionListener != null){
-                    completionListener.onDoneWithError("No data available");
-                }
-            }
-        }
-        catch (Exception e){
-            e.printStackTrace();
-        }
-        return false;
+        return download(false, progressListener, completionListener);
     }
-
 
     //THUMBNAIL MANAGEMENT AND HANDLING
     public Bitmap thumbnailImage(){
@@ -330,14 +282,24 @@ public class MyMedia extends Entity {
      * Same rules as downloadAndSaveMedia, for the thumbnail.
      */
     public boolean downloadAndSaveThumbnail(final RecoverySystem.ProgressListener progressListener, final CompletionListener completionListener){
+        return download(true, progressListener, completionListener);
+    }
+
+    /**
+     * Downloads the data or the thumbnail into the app's folder, then stores its local path.
+     * Data and thumbnail of one media are tracked apart in MyMediaManager, so they can download
+     * together.
+     */
+    private boolean download(final boolean thumbnail, final RecoverySystem.ProgressListener progressListener, final CompletionListener completionListener){
         try {
-            String remoteUrl = this.getThumbnailUrl();
+            String remoteUrl = thumbnail ? this.getThumbnailUrl() : this.getDataUrl();
             if (!StringUtils.isBlank(remoteUrl)){
                 File baseDirectory = MyUtils.getAvailableWritingDirectory("OsteoRheumatology");
-                String mediaLocation = new File(baseDirectory.getAbsolutePath(), MyUtils.fixFileName(getThumbnailFileName())).getAbsolutePath();
-                final MyMedia toSave = this;
+                String fileName = thumbnail ? getThumbnailFileName() : getFileName();
+                final String mediaLocation = new File(baseDirectory.getAbsolutePath(), MyUtils.fixFileName(fileName)).getAbsolutePath();
                 final String mediaID = this.getEntityID();
-                if (!MyMediaManager.getInstance().startDownloadingMediaThumbnail(mediaID)){
+                final MyMediaManager manager = MyMediaManager.getInstance();
+                if (!(thumbnail ? manager.startDownloadingMediaThumbnail(mediaID) : manager.startDownloadingMediaData(mediaID))){
                     return false;
                 }
                 // Callers may pass a null progress listener; MyAsynchDownloader calls it without a
@@ -352,9 +314,14 @@ public class MyMedia extends Entity {
                 }, new CompletionListener() {
                     @Override
                     public void onDone() {
-                        MyMedia.this.setThumbnail(mediaLocation);
-                        DaoCore.updateEntity(toSave);
-                        MyMediaManager.getInstance().endDownloadingMediaThumbnail(mediaID);
+                        if (thumbnail){
+                            MyMedia.this.setThumbnail(mediaLocation);
+                        }
+                        else {
+                            MyMedia.this.setData(mediaLocation);
+                        }
+                        DaoCore.updateEntity(MyMedia.this);
+                        end();
                         if (completionListener != null){
                             completionListener.onDone();
                         }
@@ -362,9 +329,18 @@ public class MyMedia extends Entity {
 
                     @Override
                     public void onDoneWithError(String message) {
-                        MyMediaManager.getInstance().endDownloadingMediaThumbnail(mediaID);
+                        end();
                         if (completionListener != null){
                             completionListener.onDoneWithError(message);
+                        }
+                    }
+
+                    private void end(){
+                        if (thumbnail){
+                            manager.endDownloadingMediaThumbnail(mediaID);
+                        }
+                        else {
+                            manager.endDownloadingMediaData(mediaID);
                         }
                     }
                 }).execute();
