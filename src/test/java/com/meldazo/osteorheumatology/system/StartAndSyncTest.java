@@ -51,7 +51,7 @@ public class StartAndSyncTest {
         assertEquals(MyMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // initApp ran: the stand-in answers the app's data calls.
-        assertEquals(0, Backendless.Data.of("BK_MEETING_QUESTIONS").find(com.backendless.persistence.DataQueryBuilder.create()).size());
+        assertEquals(0, Backendless.Data.of("BK_AUTOCERTIFICATION").find(com.backendless.persistence.DataQueryBuilder.create()).size());
     }
 
     @Test
