@@ -36,6 +36,7 @@ public class AllQuestionsListActivity extends MyBaseActivity {
     private String meetingId;
     private List<MyMeetingQuestions> _questions;
     private ProgressDialog progressDialog;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,13 @@ public class AllQuestionsListActivity extends MyBaseActivity {
         super.onResume();
 
         refresh(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The periodic reload stops with the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -107,7 +115,7 @@ public class AllQuestionsListActivity extends MyBaseActivity {
                 refresh(false);
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first run is after 15 s (15000 ms), then every 15 s at a fixed rate. The task runs
         // on the Timer's own thread, so it passes false and never touches the progress dialog.
         timer.scheduleAtFixedRate(timerTask, TimeUnit.SECONDS.toMillis(15), TimeUnit.SECONDS.toMillis(15));

@@ -37,7 +37,7 @@ public class MyQuestionsWithLikesListActivity extends MyBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_activity_question_list);
-        setTitle(getString(R.string.strlocMeetingMyQuestions));
+        setTitle(getString(R.string.strlocMeetingAllQuestions));
 
         Intent intent = getIntent();
         meetingId = intent.getStringExtra(KEY_MEETING_ID);

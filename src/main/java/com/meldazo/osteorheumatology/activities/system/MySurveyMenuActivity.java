@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.meldazo.osteorheumatology.R;
+import com.meldazo.osteorheumatology.activities.details.MyQuestionHelperActivity;
 import com.meldazo.osteorheumatology.activities.question.MyQuestionSessionActivity;
 import com.meldazo.osteorheumatology.dao.core.MyDataManager;
 import com.meldazo.osteorheumatology.dao.entities.MyConstants;
@@ -156,6 +157,17 @@ public class MySurveyMenuActivity extends MyBaseActivity {
             }
         });
 
+        // How to ask questions: the help page
+        MyTableRow helpRow = new MyTableRow(mContext);
+        helpRow.setText(getString(R.string.strlocHelperQuestions));
+        helpRow.showDisclosureIncdicator();
+        helpRow.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                startActivity(new Intent(mContext, MyQuestionHelperActivity.class));
+            }
+        });
+
 
 
 
@@ -185,9 +197,10 @@ public class MySurveyMenuActivity extends MyBaseActivity {
         }
 
 
-        // Rows are added here, so the order is: answer, ask, then the optional results row.
+        // Rows are added here, so the order is: answer, ask, help, then the optional results row.
         questionSection.addRow(answerInRooNow);
         questionSection.addRow(questionRow);
+        questionSection.addRow(helpRow);
 
 
         // Question Data
