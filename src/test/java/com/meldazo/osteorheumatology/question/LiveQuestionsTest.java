@@ -84,12 +84,9 @@ public class LiveQuestionsTest {
     @Test
     public void theQuestionsMenuShowsTheQuestionRowsAndSurveys_andOpensTheLiveQuestion() {
         MyMainActivity main = Screens.start(false);
-        Map<String, Object> survey = new HashMap<>();
-        survey.put("Name", "Gradimento del congresso");
-        Backendless.Data.of("BK_SURVEY").save(survey);
         MySurveyMenuActivity menu = Screens.questionsMenu(main);
         assertEquals(Arrays.asList("DOMANDA", "Rispondi alla domanda in sala", "Fai una domanda", "Come inviare domande",
-                "SURVEY", "Gradimento del congresso", "Domande"), Screens.texts(menu));
+                "SURVEY", "Questionario di gradimento", "Verifica di apprendimento ECM", "Domande"), Screens.texts(menu));
         Screens.click(menu, "Rispondi alla domanda in sala");
         Screens.next(menu, MyIQQuestionAnswer.class);
         assertEquals("iq-02", MyIQQuestionAnswer.QUESTION.getObjectId());
