@@ -3,8 +3,6 @@ package com.meldazo.osteorheumatology;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.meldazo.osteorheumatology.activities.system.MyMainActivity;
 
@@ -15,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -32,8 +29,7 @@ public class StartApp {
     public void start() throws Exception {
         MyMainActivity main = AppTestSupport.startApp().get();
         View root = main.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        List<String> texts = AppTestSupport.texts(main);
         System.out.println("Screen " + main.getClass().getSimpleName() + ", title: " + main.getSupportActionBar().getTitle());
         for (String text : texts) {
             System.out.println("  " + text);
@@ -41,20 +37,6 @@ public class StartApp {
         File png = screenshot(root, "main");
         System.out.println("Screenshot: " + png.getAbsolutePath());
         assertTrue(texts.contains("Programma"));
-    }
-
-    public static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     public static File screenshot(View root, String name) throws Exception {

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import static com.meldazo.osteorheumatology.AppTestSupport.tap;
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +47,7 @@ public class InfoPagesTest {
         main.findViewById(R.id.main_container_button_01).performClick();
         Activity intro = Ui.open(main, MyIntroductionActivity.class);
         assertEquals(Ui.constant("RAZIONALE"), Ui.text(intro, R.id.my_message_content));
-        assertTrue(Ui.texts(intro).contains("Introduzione"));
+        assertTrue(texts(intro).contains("Introduzione"));
     }
 
     @Test
@@ -54,7 +56,7 @@ public class InfoPagesTest {
         main.findViewById(R.id.main_container_button_03).performClick();
         Activity chooser = Ui.open(main, MyGeneralInfoChooserActivity.class);
 
-        Ui.tap(chooser, "Sede del congresso");
+        tap(chooser, "Sede del congresso");
         Activity place = Ui.open(chooser, MyGeneralInfoPlaceActivity.class);
         assertEquals(Ui.constant("WHEN_AND_WHERE"), Ui.text(place, R.id.my_general_info_place_description));
         ImageView map = place.findViewById(R.id.my_general_info_place_image);
@@ -62,7 +64,7 @@ public class InfoPagesTest {
         map.performClick();
         assertEquals(GEO, shadowOf(place).getNextStartedActivity().getDataString());
 
-        Ui.tap(chooser, "Segreteria organizzativa");
+        tap(chooser, "Segreteria organizzativa");
         Activity secretary = Ui.open(chooser, MySecretaryActivity.class);
         assertEquals(Ui.constant("ORGANIZATIVE_SECRETARY"), Ui.text(secretary, R.id.my_general_info_secretary_description));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -75,7 +77,7 @@ public class InfoPagesTest {
         choose(2);
         assertEquals("https://www.congress.test", shadowOf(secretary).getNextStartedActivity().getDataString());
 
-        Ui.tap(chooser, "ECM");
+        tap(chooser, "ECM");
         assertEquals(Ui.constant("ECM_01"), Ui.text(Ui.open(chooser, MyECM01Activity.class), R.id.my_message_content));
 
         MyConstants ecm = MyDataManager.getInstance().getConstants("BACKEND_INFO_ECM_ENABLED");
@@ -83,7 +85,7 @@ public class InfoPagesTest {
         DaoCore.updateEntity(ecm);
         main.findViewById(R.id.main_container_button_03).performClick();
         chooser = Ui.open(main, MyGeneralInfoChooserActivity.class);
-        assertFalse(Ui.texts(chooser).contains("ECM"));
+        assertFalse(texts(chooser).contains("ECM"));
     }
 
     @Test
@@ -94,7 +96,7 @@ public class InfoPagesTest {
         Activity details = Ui.start(main, MyStringDetailsToShow.class,
                 MyStringDetailsToShow.KEY_CONSTANTS_ID, "EVENT_SUBSCRIPTION", MyStringDetailsToShow.KEY_TITLE_ID, "Iscrizione");
         assertEquals(Ui.constant("EVENT_SUBSCRIPTION"), Ui.text(details, R.id.my_message_content));
-        assertTrue(Ui.texts(details).contains("Iscrizione"));
+        assertTrue(texts(details).contains("Iscrizione"));
 
         Activity both = Ui.start(main, MyGeneralInfoActivity.class);
         assertEquals(Ui.constant("ORGANIZATIVE_SECRETARY"), Ui.text(both, R.id.my_general_info_secretary_description));
@@ -103,9 +105,9 @@ public class InfoPagesTest {
         assertEquals(GEO, shadowOf(both).getNextStartedActivity().getDataString());
 
         Activity contacts = Ui.start(main, MyContactsActivity.class);
-        Ui.tap(contacts, "Segreteria organizzativa");
+        tap(contacts, "Segreteria organizzativa");
         Ui.started(contacts, MySecretaryActivity.class);
-        Ui.tap(contacts, "Provider ECM");
+        tap(contacts, "Provider ECM");
         Activity provider = Ui.open(contacts, MyProviderActivity.class);
         assertEquals(MyDataManager.getInstance().getConstants("PROVIDER").getValueString(), Ui.text(provider, R.id.my_details_text));
     }

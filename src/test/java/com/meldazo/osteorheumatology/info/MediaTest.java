@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.meldazo.osteorheumatology.AppTestSupport.tap;
+import static com.meldazo.osteorheumatology.AppTestSupport.tappable;
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MediaTest {
 
     private static ImageView icon(Activity screen, String name) {
-        return Ui.row(screen, name).findViewById(R.id.my_row_icon);
+        return tappable(screen.getWindow().getDecorView(), name, 0).findViewById(R.id.my_row_icon);
     }
 
     @Test
@@ -43,7 +46,7 @@ public class MediaTest {
         AppTestSupport.waitFor(() -> icon(news, "Programma del Congresso").getDrawable() != null);
         assertNotNull(icon(news, "Programma del Congresso").getDrawable());
 
-        Ui.tap(news, "Programma del Congresso");
+        tap(news, "Programma del Congresso");
         Intent pdf = Ui.started(news, PdfActivity.class);
         File local = new File(pdf.getStringExtra(PdfActivity.KEY_PDF_FILE_SD_NAME));
         assertTrue(local.getParent().endsWith("OsteoRheumatology"));
@@ -55,18 +58,18 @@ public class MediaTest {
         assertTrue(viewer.isFinishing());
 
         Activity news2 = Ui.start(main, MyNewsActivity.class, MyNewsActivity.KEY_NEWS_ID, "news-02");
-        Ui.tap(news2, "Poster scientifico");
+        tap(news2, "Poster scientifico");
         AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing() && popup.getContentView().isAttachedToWindow());
         assertNotNull(((ImageView) popup.getContentView()).getDrawable());
 
         Activity news3 = Ui.start(main, MyNewsActivity.class, MyNewsActivity.KEY_NEWS_ID, "news-03");
-        Ui.tap(news3, "Nota organizzativa");
+        tap(news3, "Nota organizzativa");
         Activity text = Ui.open(news3, MyTextActivity.class);
         assertEquals("Le sessioni iniziano puntuali. Si prega di registrarsi al desk almeno 30 minuti prima.",
                 Ui.text(text, R.id.my_message_content));
-        assertTrue(Ui.texts(text).contains("Nota organizzativa"));
+        assertTrue(texts(text).contains("Nota organizzativa"));
     }
 
     @Test
@@ -84,7 +87,7 @@ public class MediaTest {
         Robolectric.buildActivity(MyVideoStreamingPlayerActivity.class, stream).setup();
 
         Activity meeting = Ui.start(main, MyMeetingActivity.class, MyMeetingActivity.KEY_MEETING_ID, "meeting-02");
-        Ui.tap(meeting, "Video di presentazione");
+        tap(meeting, "Video di presentazione");
         Intent play = Ui.started(main, MyVideoPlayerActivity.class);
         assertEquals(video.getData(), play.getStringExtra(MyVideoPlayerActivity.KEY_VIDEO_PATH));
         Robolectric.buildActivity(MyVideoPlayerActivity.class, play).setup();

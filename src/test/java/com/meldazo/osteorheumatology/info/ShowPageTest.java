@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,7 @@ public class ShowPageTest {
         ImageView thumbnail = page.findViewById(R.id.my_activity_page_imageView);
         AppTestSupport.waitFor(() -> thumbnail.getDrawable() != null);
         assertTrue(thumbnail.isShown());
-        List<String> texts = Ui.texts(page);
+        List<String> texts = texts(page);
         assertTrue(texts.contains("Programma del Congresso"));
         assertTrue(texts.contains("1/4"));
         Button action = page.findViewById(R.id.my_activity_page_action_button);
@@ -53,7 +54,7 @@ public class ShowPageTest {
         assertNotNull(Ui.started(host, PdfActivity.class).getStringExtra(PdfActivity.KEY_PDF_FILE_SD_NAME));
 
         View none = page(host, null);
-        assertTrue(Ui.texts(none).contains("Nessuna Rivista"));
+        assertTrue(texts(none).contains("Nessuna Rivista"));
         assertFalse(none.findViewById(R.id.my_table_scrollview).isShown());
     }
 }

@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.meldazo.osteorheumatology.AppTestSupport.next;
+import static com.meldazo.osteorheumatology.AppTestSupport.open;
+import static com.meldazo.osteorheumatology.AppTestSupport.tap;
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +44,7 @@ public class ProgramTest {
     private static MyProgramDayChooserActivity openChooser() {
         MyMainActivity main = AppTestSupport.startApp().get();
         main.findViewById(R.id.main_container_button_02).performClick();
-        return Ui.next(main, MyProgramDayChooserActivity.class);
+        return next(main, MyProgramDayChooserActivity.class);
     }
 
     private static void assertInOrder(List<String> texts, String... expected) {
@@ -56,26 +60,26 @@ public class ProgramTest {
     public void chooserShowsBoardFacultyAndTheTwoDaysEachOpeningItsList() {
         MyProgramDayChooserActivity chooser = openChooser();
         assertEquals(Arrays.asList("Responsabili Scientifici", "Faculty", "Giovedì 24 ottobre 2019", "Venerdì 25 ottobre 2019", "Programma"),
-                Ui.texts(chooser));
+                texts(chooser));
 
-        MyPersonGroupActivity board = Ui.open(chooser, "Responsabili Scientifici", MyPersonGroupActivity.class);
+        MyPersonGroupActivity board = open(chooser, "Responsabili Scientifici", MyPersonGroupActivity.class);
         assertEquals("Responsabili Scientifici", board.getSupportActionBar().getTitle());
         assertEquals(3, board.<android.widget.ListView>findViewById(R.id.my_list_table_container).getCount());
-        MyPersonGroupActivity faculty = Ui.open(chooser, "Faculty", MyPersonGroupActivity.class);
+        MyPersonGroupActivity faculty = open(chooser, "Faculty", MyPersonGroupActivity.class);
         assertEquals(6, faculty.<android.widget.ListView>findViewById(R.id.my_list_table_container).getCount());
 
-        MyProgramDayActivity day1 = Ui.open(chooser, "Giovedì 24 ottobre 2019", MyProgramDayActivity.class);
+        MyProgramDayActivity day1 = open(chooser, "Giovedì 24 ottobre 2019", MyProgramDayActivity.class);
         assertEquals("Giovedì 24 ottobre 2019", day1.getSupportActionBar().getTitle());
-        assertInOrder(Ui.texts(day1), "07:00 - 10:30", "12:00 - 15:00");
-        MyProgramDayActivity day2 = Ui.open(chooser, "Venerdì 25 ottobre 2019", MyProgramDayActivity.class);
-        assertInOrder(Ui.texts(day2), "07:00 - 10:00", "Sessione III - Dolore muscoloscheletrico");
-        assertFalse(Ui.texts(day2).contains("12:00 - 15:00"));
+        assertInOrder(texts(day1), "07:00 - 10:30", "12:00 - 15:00");
+        MyProgramDayActivity day2 = open(chooser, "Venerdì 25 ottobre 2019", MyProgramDayActivity.class);
+        assertInOrder(texts(day2), "07:00 - 10:00", "Sessione III - Dolore muscoloscheletrico");
+        assertFalse(texts(day2).contains("12:00 - 15:00"));
     }
 
     @Test
     public void dayShowsSessionsSubSessionsAndMeetingsATapCollapsesASessionAndAMeetingOpens() {
-        MyProgramDayActivity day = Ui.open(openChooser(), "Giovedì 24 ottobre 2019", MyProgramDayActivity.class);
-        List<String> texts = Ui.texts(day);
+        MyProgramDayActivity day = open(openChooser(), "Giovedì 24 ottobre 2019", MyProgramDayActivity.class);
+        List<String> texts = texts(day);
         // Sub-sessions come before the session's own meetings; meeting rows show their room's name.
         assertInOrder(texts, "07:00 - 10:30", "Sessione I - Osteoporosi", "Osteoporosi secondaria", "Osteoporosi da glucocorticoidi",
                 "Osteoporosi maschile", "Epidemiologia dell'osteoporosi in Italia", "Nuove terapie anaboliche per l'osso",
@@ -83,17 +87,17 @@ public class ProgramTest {
         assertTrue(texts.contains("Sala Plenaria"));
         assertFalse(texts.contains("room-01"));
 
-        Ui.tap(day, "Sessione I - Osteoporosi");
-        texts = Ui.texts(day);
+        tap(day, "Sessione I - Osteoporosi");
+        texts = texts(day);
         assertTrue(texts.containsAll(Arrays.asList("07:00 - 10:30", "Sessione I - Osteoporosi", "Artrite reumatoide: diagnosi precoce")));
         assertFalse(texts.contains("Osteoporosi secondaria"));
         assertFalse(texts.contains("Epidemiologia dell'osteoporosi in Italia"));
-        Ui.tap(day, "Sessione I - Osteoporosi");
-        assertTrue(Ui.texts(day).contains("Epidemiologia dell'osteoporosi in Italia"));
+        tap(day, "Sessione I - Osteoporosi");
+        assertTrue(texts(day).contains("Epidemiologia dell'osteoporosi in Italia"));
 
-        MyMeetingActivity meeting = Ui.open(day, "Epidemiologia dell'osteoporosi in Italia", MyMeetingActivity.class);
+        MyMeetingActivity meeting = open(day, "Epidemiologia dell'osteoporosi in Italia", MyMeetingActivity.class);
         assertEquals("meeting-01", meeting.getIntent().getStringExtra("KEY_MEETING_ID"));
-        assertTrue(Ui.texts(meeting).contains("Epidemiologia dell'osteoporosi in Italia"));
+        assertTrue(texts(meeting).contains("Epidemiologia dell'osteoporosi in Italia"));
     }
 
     @Test
@@ -104,11 +108,11 @@ public class ProgramTest {
                 .putExtra("KEY_COLOR_STYLE", 5)
                 .putExtra("KEY_TITLE", "Giovedì 24 ottobre 2019");
         MyProgramRoomChooserActivity rooms = Robolectric.buildActivity(MyProgramRoomChooserActivity.class, intent).setup().get();
-        assertEquals(Arrays.asList("Sala Plenaria", "Sala Verdi", "Giovedì 24 ottobre 2019"), Ui.texts(rooms));
+        assertEquals(Arrays.asList("Sala Plenaria", "Sala Verdi", "Giovedì 24 ottobre 2019"), texts(rooms));
 
-        MyProgramDayActivity day = Ui.open(rooms, "Sala Verdi", MyProgramDayActivity.class);
+        MyProgramDayActivity day = open(rooms, "Sala Verdi", MyProgramDayActivity.class);
         assertEquals("Giovedì 24 ottobre 2019, Sala Verdi", day.getSupportActionBar().getTitle());
-        List<String> texts = Ui.texts(day);
+        List<String> texts = texts(day);
         assertInOrder(texts, "12:00 - 15:00", "Sessione II - Artriti infiammatorie", "Spondiloartriti e imaging");
         assertFalse(texts.contains("Sessione I - Osteoporosi"));
     }
@@ -119,22 +123,22 @@ public class ProgramTest {
         Intent intent = new Intent(main, MyRoomActivity.class).putExtra(MyRoomActivity.KEY_ROOM_ID, "room-01");
         MyRoomActivity room = Robolectric.buildActivity(MyRoomActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> MyDataManager.getInstance().getRoom("room-01").isDataAvailable());
-        assertInOrder(Ui.texts(room), "SALA", "Sala Plenaria", "DESCRIZIONE", "Piano terra, 400 posti");
+        assertInOrder(texts(room), "SALA", "Sala Plenaria", "DESCRIZIONE", "Piano terra, 400 posti");
         ImageView map = room.findViewById(R.id.my_activity_room_image);
         assertEquals(64, ((BitmapDrawable) map.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
     public void meetingShowsTopicTimeRoomAndPersonRowsThatOpenEachPersonAndItsMedia() {
-        MyProgramDayActivity day = Ui.open(openChooser(), "Venerdì 25 ottobre 2019", MyProgramDayActivity.class);
-        MyMeetingActivity meeting = Ui.open(day, "Ecografia del ginocchio: dimostrazione dal vivo", MyMeetingActivity.class);
+        MyProgramDayActivity day = open(openChooser(), "Venerdì 25 ottobre 2019", MyProgramDayActivity.class);
+        MyMeetingActivity meeting = open(day, "Ecografia del ginocchio: dimostrazione dal vivo", MyMeetingActivity.class);
         AppTestSupport.waitFor(() -> MyDataManager.getInstance().getPerson("person-05").isImageAvailable());
-        assertInOrder(Ui.texts(meeting), "Ecografia del ginocchio: dimostrazione dal vivo", "Esercitazione guidata con paziente volontario",
+        assertInOrder(texts(meeting), "Ecografia del ginocchio: dimostrazione dal vivo", "Esercitazione guidata con paziente volontario",
                 "Orario", "09:15", "Sala", "Sala Plenaria", "RELATORI", "Luca Ferrari", "MODERATORI", "Giulia Rossi", "Francesca Romano",
                 "PRESENTA", "Alessandro Colombo", "MATERIALE UTILE", "Poster scientifico");
         String[][] rows = {{"Luca Ferrari", "person-03"}, {"Giulia Rossi", "person-02"}, {"Alessandro Colombo", "person-05"}};
         for (String[] row : rows) {
-            Ui.tap(meeting, row[0]);
+            tap(meeting, row[0]);
             Intent person = shadowOf(meeting).getNextStartedActivity();
             assertEquals(MyPersonActivity.class.getName(), person.getComponent().getClassName());
             assertEquals(row[1], person.getStringExtra("KEY_PERSON_ID"));
@@ -149,11 +153,11 @@ public class ProgramTest {
         LinearLayout table = search.findViewById(R.id.my_table_container);
         input.setText("osteoporosi");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        List<String> texts = Ui.texts(search);
+        List<String> texts = texts(search);
         assertTrue(texts.containsAll(Arrays.asList("Epidemiologia dell'osteoporosi in Italia", "Osteoporosi da glucocorticoidi", "Osteoporosi maschile")));
         assertEquals(5, table.getChildCount()); // three rows, two separators
 
-        MyMeetingActivity meeting = Ui.open(search, "Osteoporosi maschile", MyMeetingActivity.class);
+        MyMeetingActivity meeting = open(search, "Osteoporosi maschile", MyMeetingActivity.class);
         assertEquals("meeting-04", meeting.getIntent().getStringExtra("KEY_MEETING_ID"));
         assertTrue(meeting.getIntent().getBooleanExtra("KEY_WITH_DAY", false));
 

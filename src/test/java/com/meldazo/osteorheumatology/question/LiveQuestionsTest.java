@@ -31,6 +31,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.meldazo.osteorheumatology.AppTestSupport.idle;
+import static com.meldazo.osteorheumatology.AppTestSupport.menu;
+import static com.meldazo.osteorheumatology.AppTestSupport.next;
+import static com.meldazo.osteorheumatology.AppTestSupport.popup;
+import static com.meldazo.osteorheumatology.AppTestSupport.rows;
+import static com.meldazo.osteorheumatology.AppTestSupport.tap;
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +51,8 @@ public class LiveQuestionsTest {
         MyMainActivity main = Screens.start(admin);
         status(statuses);
         MySurveyMenuActivity menu = Screens.questionsMenu(main);
-        Screens.click(menu, row);
-        return Screens.next(menu, screen);
+        tap(menu, row);
+        return next(menu, screen);
     }
 
     /** The moderator sets statuses (id, status, ...) on the cloud. */
@@ -59,11 +65,11 @@ public class LiveQuestionsTest {
     }
 
     private static Map<String, Object> question(String id) {
-        return Screens.cloud("BK_INSTA_QUESTIONS", "objectId = '" + id + "'").get(0);
+        return rows("BK_INSTA_QUESTIONS", "objectId = '" + id + "'").get(0);
     }
 
     private static String myAnswer(String questionId) {
-        return (String) Screens.cloud("BK_INSTA_ANSWER", "QuestionID = '" + questionId + "' AND UserID = '"
+        return (String) rows("BK_INSTA_ANSWER", "QuestionID = '" + questionId + "' AND UserID = '"
                 + MyIQSystem.getUUID() + "'").get(0).get("AnswerValue");
     }
 
@@ -86,13 +92,13 @@ public class LiveQuestionsTest {
         MyMainActivity main = Screens.start(false);
         MySurveyMenuActivity menu = Screens.questionsMenu(main);
         assertEquals(Arrays.asList("DOMANDA", "Rispondi alla domanda in sala", "Fai una domanda", "Come inviare domande",
-                "SURVEY", "Questionario di gradimento", "Verifica di apprendimento ECM", "Domande"), Screens.texts(menu));
-        Screens.click(menu, "Rispondi alla domanda in sala");
-        Screens.next(menu, MyIQQuestionAnswer.class);
+                "SURVEY", "Questionario di gradimento", "Verifica di apprendimento ECM", "Domande"), texts(menu));
+        tap(menu, "Rispondi alla domanda in sala");
+        next(menu, MyIQQuestionAnswer.class);
         assertEquals("iq-02", MyIQQuestionAnswer.QUESTION.getObjectId());
 
         status("iq-02", "CLOSED_WITH_RESULTS");
-        Screens.click(menu, "Rispondi alla domanda in sala");
+        tap(menu, "Rispondi alla domanda in sala");
         assertEquals("Nessuna domanda in corso", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
@@ -100,31 +106,31 @@ public class LiveQuestionsTest {
     @Test
     public void severalAnswersUpToTheMaximumAreConfirmedAndSaved_thenFrozen_andTheResultsOpen() {
         Activity screen = fromMenu(false, "Rispondi alla domanda in sala", MyIQQuestionAnswer.class);
-        assertTrue(Screens.texts(screen).contains("Seleziona fino a 2 risposte"));
-        Screens.click(screen, "MOC DXA");
-        Screens.click(screen, "Esami del metabolismo osseo");
-        Screens.click(screen, "Ecografia");
+        assertTrue(texts(screen).contains("Seleziona fino a 2 risposte"));
+        tap(screen, "MOC DXA");
+        tap(screen, "Esami del metabolismo osseo");
+        tap(screen, "Ecografia");
         assertEquals(2, chosen(screen.getWindow().getDecorView()));
-        Screens.click(screen, "Conferma la risposta");
+        tap(screen, "Conferma la risposta");
         confirmDialog();
         assertEquals("A,C", myAnswer("iq-02"));
         assertEquals("Risposta inviata con successo", ShadowToast.getTextOfLatestToast());
 
-        Screens.click(screen, "Radiografia del rachide");
+        tap(screen, "Radiografia del rachide");
         assertEquals(2, chosen(screen.getWindow().getDecorView()));
         // IQ_RESULTS_OPENED_TO_EVERYONE
-        Screens.click(screen, "Vedi i risultati");
-        Screens.next(screen, MyIQQuestionResults.class);
+        tap(screen, "Vedi i risultati");
+        next(screen, MyIQQuestionResults.class);
     }
 
     @Test
     public void aSingleAnswerTelevoterQuestionKeepsOneChoice() {
         Activity screen = fromMenu(false, "Rispondi alla domanda in sala", MyIQQuestionAnswer.class,
                 "iq-02", "CLOSED_WITH_RESULTS", "iq-03", "OPEN");
-        assertTrue(Screens.texts(screen).contains("Seleziona una risposta"));
-        Screens.click(screen, "A");
-        Screens.click(screen, "C");
-        Screens.click(screen, "Conferma la risposta");
+        assertTrue(texts(screen).contains("Seleziona una risposta"));
+        tap(screen, "A");
+        tap(screen, "C");
+        tap(screen, "Conferma la risposta");
         confirmDialog();
         assertEquals("C", myAnswer("iq-03"));
     }
@@ -133,14 +139,14 @@ public class LiveQuestionsTest {
     public void anAdminCannotAnswer_andSeesThePercentagesAndThePie() {
         Activity screen = fromMenu(true, "Rispondi alla domanda in sala", MyIQQuestionAnswer.class,
                 "iq-02", "CLOSED_WITH_RESULTS", "iq-01", "OPEN");
-        Screens.click(screen, "Bisfosfonati");
+        tap(screen, "Bisfosfonati");
         assertEquals("In modalità amministratore non è possibile rispondere", ShadowToast.getTextOfLatestToast());
         assertEquals(0, chosen(screen.getWindow().getDecorView()));
 
-        Screens.click(screen, "Vedi i risultati");
-        Activity results = Screens.next(screen, MyIQQuestionResults.class);
+        tap(screen, "Vedi i risultati");
+        Activity results = next(screen, MyIQQuestionResults.class);
         assertEquals(Arrays.asList("A", "Bisfosfonati", "3\n60.0%", "B", "Denosumab", "1\n20.0%", "C", "Teriparatide",
-                "0\n0.0%", "D", "Nessuna terapia", "1\n20.0%"), Screens.texts(results).subList(1, 13));
+                "0\n0.0%", "D", "Nessuna terapia", "1\n20.0%"), texts(results).subList(1, 13));
         PieChart chart = results.findViewById(R.id.chart_view);
         PieDataSet slices = chart.getData().getDataSet();
         assertEquals(3, slices.getEntryCount());
@@ -150,12 +156,12 @@ public class LiveQuestionsTest {
 
     /** Opens a picker from a row of the modifier, enters or picks the text, saves and hands the result back. */
     private static void pick(Activity modifier, String row, String text) {
-        Screens.click(modifier, row);
+        tap(modifier, row);
         boolean list = row.startsWith("Numero massimo");
         Class<? extends Activity> type = list ? MyPickerStringMultiValueKey.class : MyPickerString.class;
-        Activity picker = Screens.next(modifier, type);
+        Activity picker = next(modifier, type);
         if (list) {
-            Screens.click(picker, text);
+            tap(picker, text);
         } else {
             ((EditText) picker.findViewById(R.id.my_picker_string)).setText(text);
         }
@@ -166,19 +172,19 @@ public class LiveQuestionsTest {
     @Test
     public void theAdminCreatesTelevoterAndDetailedQuestions() {
         Activity list = fromMenu(true, "Gestisci domande", MyIQQuestionList.class);
-        Screens.menu(list, "Televoter con 3 risposte");
-        assertTrue(Screens.texts(list).stream().anyMatch(t -> t.endsWith("Domanda Televoter con 3 risposte\n\nIN ATTESA")));
+        menu(list, "Televoter con 3 risposte");
+        assertTrue(texts(list).stream().anyMatch(t -> t.endsWith("Domanda Televoter con 3 risposte\n\nIN ATTESA")));
 
-        Screens.menu(list, "Crea Domanda Dettagliata");
-        Activity modifier = Screens.next(list, MyIQQuestionModifier.class);
+        menu(list, "Crea Domanda Dettagliata");
+        Activity modifier = next(list, MyIQQuestionModifier.class);
         pick(modifier, "Inserire descrizione per uso interno", "Chiusura Sessione II");
         pick(modifier, "Inserire il testo della domanda", "Quale biologico scegli per primo?");
         pick(modifier, "Inserire una risposta", "Anti-TNF");
         pick(modifier, "Inserire una risposta", "JAK inibitori");
-        Screens.click(modifier, "Risposta multipla");
+        tap(modifier, "Risposta multipla");
         pick(modifier, "Numero massimo di risposte", "2");
-        Screens.click(modifier, "Salva");
-        Map<String, Object> saved = Screens.cloud("BK_INSTA_QUESTIONS", "Description = 'Chiusura Sessione II'").get(0);
+        tap(modifier, "Salva");
+        Map<String, Object> saved = rows("BK_INSTA_QUESTIONS", "Description = 'Chiusura Sessione II'").get(0);
         assertEquals(Arrays.asList("Quale biologico scegli per primo?", "MULTI_ANSWER", 2, "Anti-TNF", "JAK inibitori", "IDLE"),
                 Arrays.asList(saved.get("Question"), saved.get("Type"), saved.get("MaxAnswers"), saved.get("Answer_01"),
                         saved.get("Answer_02"), saved.get("Status")));
@@ -187,30 +193,30 @@ public class LiveQuestionsTest {
     @Test
     public void theAdminEditsOpensOneAtATimeClosesAndDeletes() {
         Activity list = fromMenu(true, "Gestisci domande", MyIQQuestionList.class);
-        Screens.click(list, "Domanda Televoter con 4 risposte");
-        Screens.menu(null, "MODIFICA");
-        Activity modifier = Screens.next(list, MyIQQuestionModifier.class);
+        tap(list, "Domanda Televoter con 4 risposte");
+        popup("MODIFICA");
+        Activity modifier = next(list, MyIQQuestionModifier.class);
         pick(modifier, "Rispondi alla domanda in aula", "Quale approccio scegli?");
-        Screens.click(modifier, "Salva");
+        tap(modifier, "Salva");
         assertEquals("Quale approccio scegli?", question("iq-03").get("Question"));
 
-        Screens.click(list, "Domanda Televoter con 4 risposte");
-        Screens.menu(null, "APRI VOTAZIONE");
+        tap(list, "Domanda Televoter con 4 risposte");
+        popup("APRI VOTAZIONE");
         assertEquals("ERRORE: Chiudere prima le votazioni della domanda aperta", ShadowToast.getTextOfLatestToast());
         assertEquals("IDLE", question("iq-03").get("Status"));
-        Screens.click(list, "Prima visita");
-        Screens.menu(null, "CHIUDI VOTAZIONE");
+        tap(list, "Prima visita");
+        popup("CHIUDI VOTAZIONE");
         assertEquals("CLOSED_WITH_RESULTS", question("iq-02").get("Status"));
-        Screens.click(list, "Domanda Televoter con 4 risposte");
-        Screens.menu(null, "APRI VOTAZIONE");
+        tap(list, "Domanda Televoter con 4 risposte");
+        popup("APRI VOTAZIONE");
         assertEquals("OPEN", question("iq-03").get("Status"));
         // IQ_NEW_QUESTION_PUSH_ENABLED
         assertEquals("ChannelNewsQuestion", Backendless.Messaging.published.get(0).channel);
 
-        Screens.click(list, "Prima visita");
-        Screens.menu(null, "ELIMINA DOMANDA");
+        tap(list, "Prima visita");
+        popup("ELIMINA DOMANDA");
         confirmDialog();
         assertEquals("DELETED", question("iq-02").get("Status"));
-        assertTrue(Screens.texts(list).stream().noneMatch(t -> t.contains("Prima visita")));
+        assertTrue(texts(list).stream().noneMatch(t -> t.contains("Prima visita")));
     }
 }

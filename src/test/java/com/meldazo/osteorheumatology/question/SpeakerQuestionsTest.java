@@ -29,6 +29,11 @@ import java.util.List;
 import java.util.Map;
 
 import static com.meldazo.osteorheumatology.AppTestSupport.idle;
+import static com.meldazo.osteorheumatology.AppTestSupport.next;
+import static com.meldazo.osteorheumatology.AppTestSupport.nextController;
+import static com.meldazo.osteorheumatology.AppTestSupport.rows;
+import static com.meldazo.osteorheumatology.AppTestSupport.tap;
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,20 +46,20 @@ public class SpeakerQuestionsTest {
 
     private static MySendQuestionActivity send(MySendQuestionActivity screen, String text) {
         ((EditText) screen.findViewById(R.id.my_send_question_descField)).setText(text);
-        Screens.click(screen, "Invia");
+        tap(screen, "Invia");
         return screen;
     }
 
     @Test
     public void aQuestionSentFromAMeetingIsSavedOnTheCloudAndLocally_anEmptyOneIsRefused() {
         Activity meeting = Screens.meeting(Screens.start(false), TOPIC);
-        Screens.click(meeting, "Invia una domanda");
-        MySendQuestionActivity screen = send(Screens.next(meeting, MySendQuestionActivity.class), "");
+        tap(meeting, "Invia una domanda");
+        MySendQuestionActivity screen = send(next(meeting, MySendQuestionActivity.class), "");
         assertEquals("Scrivere il testo della domanda", ShadowToast.getTextOfLatestToast());
 
         send(screen, "Quali controlli durante la terapia?");
         assertTrue(screen.isFinishing());
-        List<Map<String, Object>> rows = Screens.cloud("BK_MEETING_QUESTIONS", "MeetingID = 'meeting-02' AND Likes = 0");
+        List<Map<String, Object>> rows = rows("BK_MEETING_QUESTIONS", "MeetingID = 'meeting-02' AND Likes = 0");
         assertEquals(1, rows.size());
         assertEquals("Quali controlli durante la terapia?", rows.get(0).get("Question"));
         assertEquals(rows.get(0).get("objectId"), MyDataManager.getInstance().getAllQuestion("meeting-02").get(0).getEntityID());
@@ -71,8 +76,8 @@ public class SpeakerQuestionsTest {
         idle();
 
         Activity meeting = Screens.meeting(main, TOPIC);
-        Screens.click(meeting, "Le mie domande");
-        List<String> texts = Screens.texts(Screens.next(meeting, MyQuestionsListActivity.class));
+        tap(meeting, "Le mie domande");
+        List<String> texts = texts(next(meeting, MyQuestionsListActivity.class));
         assertTrue(texts.contains("Dosi nei pazienti anziani?"));
         assertFalse(texts.contains("Altra relazione?"));
     }
@@ -80,62 +85,62 @@ public class SpeakerQuestionsTest {
     @Test
     public void allQuestionsComeFromTheCloudWithTheirLikes_aLikeCountsOnTheCloudCounter() {
         Activity meeting = Screens.meeting(Screens.start(false), TOPIC);
-        Screens.click(meeting, "Tutte le domande");
-        MyQuestionsWithLikesListActivity list = Screens.next(meeting, MyQuestionsWithLikesListActivity.class);
+        tap(meeting, "Tutte le domande");
+        MyQuestionsWithLikesListActivity list = next(meeting, MyQuestionsWithLikesListActivity.class);
         assertEquals("Tutte le domande", list.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Il teriparatide è indicato dopo anni di bisfosfonati?", "Anna Neri", "1",
-                "Per quanto tempo si può proseguire il romosozumab?", "Luca Verdi", "4"), Screens.texts(list).subList(0, 6));
+                "Per quanto tempo si può proseguire il romosozumab?", "Luca Verdi", "4"), texts(list).subList(0, 6));
 
         list.findViewById(R.id.my_row_like_no).performClick();
         idle();
         // The count shown is read back from the question's counter.
-        assertEquals("2", Screens.texts(list).get(2));
+        assertEquals("2", texts(list).get(2));
         assertTrue(list.findViewById(R.id.my_row_like_yes).isShown());
     }
 
     @Test
     public void theAdminWallReloadsByItsButtonAndByItsTimer() throws Exception {
         Activity meeting = Screens.meeting(Screens.start(true), TOPIC);
-        Screens.click(meeting, "ADMIN");
-        ActivityController<AllQuestionsListActivity> wall = Screens.open(meeting, AllQuestionsListActivity.class);
-        assertTrue(Screens.texts(wall.get()).contains("Per quanto tempo si può proseguire il romosozumab?"));
+        tap(meeting, "ADMIN");
+        ActivityController<AllQuestionsListActivity> wall = nextController(meeting, AllQuestionsListActivity.class);
+        assertTrue(texts(wall.get()).contains("Per quanto tempo si può proseguire il romosozumab?"));
         MyNetworkDataManager.sendQuestion("meeting-02", "E nei pazienti dializzati?", "Sala", null);
-        Screens.click(wall.get(), "Aggiorna");
-        assertTrue(Screens.texts(wall.get()).contains("E nei pazienti dializzati?"));
+        tap(wall.get(), "Aggiorna");
+        assertTrue(texts(wall.get()).contains("E nei pazienti dializzati?"));
 
         MyNetworkDataManager.sendQuestion("meeting-02", "Costi per il SSN?", "Sala", null);
         idle();
-        assertFalse(Screens.texts(wall.get()).contains("Costi per il SSN?"));
+        assertFalse(texts(wall.get()).contains("Costi per il SSN?"));
         // The timer reloads every 15 s.
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
-                && !Screens.texts(wall.get()).contains("Costi per il SSN?"); Thread.sleep(100)) {
+                && !texts(wall.get()).contains("Costi per il SSN?"); Thread.sleep(100)) {
             idle();
         }
-        assertTrue(Screens.texts(wall.get()).contains("Costi per il SSN?"));
+        assertTrue(texts(wall.get()).contains("Costi per il SSN?"));
         wall.pause().stop().destroy();
     }
 
     @Test
     public void questionsBySessionAreSentAndSeenPerSession_andTheHelpPageLeadsToTheProgram() {
         MySurveyMenuActivity menu = Screens.questionsMenu(Screens.start(true));
-        Screens.click(menu, "Fai una domanda");
-        MyQuestionSessionActivity sessions = Screens.next(menu, MyQuestionSessionActivity.class);
-        Screens.click(sessions, "Sessione I - Osteoporosi");
-        assertTrue(send(Screens.next(sessions, MySendQuestionActivity.class), "Linee guida?").isFinishing());
+        tap(menu, "Fai una domanda");
+        MyQuestionSessionActivity sessions = next(menu, MyQuestionSessionActivity.class);
+        tap(sessions, "Sessione I - Osteoporosi");
+        assertTrue(send(next(sessions, MySendQuestionActivity.class), "Linee guida?").isFinishing());
 
-        Screens.click(menu, "Tutte le domande");
-        sessions = Screens.next(menu, MyQuestionSessionActivity.class);
-        Screens.click(sessions, "Sessione I - Osteoporosi");
-        ActivityController<AllQuestionsListActivity> wall = Screens.open(sessions, AllQuestionsListActivity.class);
-        List<String> texts = Screens.texts(wall.get());
+        tap(menu, "Tutte le domande");
+        sessions = next(menu, MyQuestionSessionActivity.class);
+        tap(sessions, "Sessione I - Osteoporosi");
+        ActivityController<AllQuestionsListActivity> wall = nextController(sessions, AllQuestionsListActivity.class);
+        List<String> texts = texts(wall.get());
         assertTrue(texts.containsAll(Arrays.asList("Linee guida?", "Quando ripetere la MOC dopo l'inizio della terapia?")));
         assertFalse(texts.contains("Per quanto tempo si può proseguire il romosozumab?"));
         wall.pause().stop().destroy();
 
-        Screens.click(menu, "Come inviare domande");
-        MyQuestionHelperActivity help = Screens.next(menu, MyQuestionHelperActivity.class);
-        assertTrue(Screens.texts(help).get(0).startsWith("Per inviare una domanda ai relatori apri il Programma"));
-        Screens.click(help, "Programma");
-        Screens.next(help, MyProgramDayChooserActivity.class);
+        tap(menu, "Come inviare domande");
+        MyQuestionHelperActivity help = next(menu, MyQuestionHelperActivity.class);
+        assertTrue(texts(help).get(0).startsWith("Per inviare una domanda ai relatori apri il Programma"));
+        tap(help, "Programma");
+        next(help, MyProgramDayChooserActivity.class);
     }
 }

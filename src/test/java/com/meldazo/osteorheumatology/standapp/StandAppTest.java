@@ -3,14 +3,10 @@ package com.meldazo.osteorheumatology.standapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.backendless.Backendless;
-import com.backendless.persistence.DataQueryBuilder;
 import com.google.android.gms.vision.CameraSource;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -37,16 +33,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import static com.meldazo.osteorheumatology.AppTestSupport.menu;
+import static com.meldazo.osteorheumatology.AppTestSupport.next;
+import static com.meldazo.osteorheumatology.AppTestSupport.open;
+import static com.meldazo.osteorheumatology.AppTestSupport.rows;
+import static com.meldazo.osteorheumatology.AppTestSupport.tap;
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,7 +110,7 @@ public class StandAppTest {
         type(form, R.id.my_auto_certificate_email, "anna.moro@example.com");
         form.findViewById(R.id.my_auto_certficate_button_confirm).performClick();
         AppTestSupport.idle();
-        List<Map> mine = rows("BK_LOTTERY", "UserID = '" + MyLotterySystem.getUUID() + "'");
+        List<Map<String, Object>> mine = rows("BK_LOTTERY", "UserID = '" + MyLotterySystem.getUUID() + "'");
         assertEquals("Moro", mine.get(0).get("UserSurname"));
         String ticket = (String) mine.get(0).get("objectId");
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Ticket ID: " + ticket));
@@ -123,8 +123,8 @@ public class StandAppTest {
 
         MyUserData.saveEmail("admin@congress.test");
         MyStandAppMainActivity adminHub = Robolectric.buildActivity(MyStandAppMainActivity.class).setup().get();
-        MyLotteryResultActivity draw = open(adminHub, "Visita gli stand e partecipa", MyLotteryResultActivity.class, 1);
-        AppTestSupport.idle();
+        tap(adminHub, "Visita gli stand e partecipa", 1);
+        MyLotteryResultActivity draw = next(adminHub, MyLotteryResultActivity.class);
         assertEquals("Partecipanti: 3", ((TextView) draw.findViewById(R.id.lottery_label_partecipants)).getText().toString());
         for (int i = 0; i < 3; i++) {
             draw.findViewById(R.id.my_lottery_button_confirm).performClick();
@@ -138,33 +138,32 @@ public class StandAppTest {
     @Test
     public void aDeviceVotesOnceForAnOpenVotationAndTheResultsCountIt() {
         MyStandAppMainActivity hub = openHub();
-        click(hub, "Vota lo stand", 0);
+        tap(hub, "Vota lo stand");
         assertEquals("Non ancora disponibile", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hub).getNextStartedActivity());
         MyVotationVoteActivity vote = open(hub, "Vota la tesi", MyVotationVoteActivity.class);
-        AppTestSupport.idle();
         assertEquals("Premio miglior tesi", vote.getSupportActionBar().getTitle());
         View icon = vote.findViewById(R.id.my_row_icon);
         AppTestSupport.waitFor(() -> icon.isShown());
         icon.performClick(); // the element's picture: downloaded, then shown
         AppTestSupport.waitFor(() -> shadowOf(vote.getApplication()).getLatestPopupWindow() != null);
         assertTrue(shadowOf(vote.getApplication()).getLatestPopupWindow().getContentView().isAttachedToWindow());
-        click(vote, "Vitamina D negli anziani", 0);
-        click(vote, "Artrite reumatoide e biologici", 0);
+        tap(vote, "Vitamina D negli anziani");
+        tap(vote, "Artrite reumatoide e biologici");
         vote.findViewById(R.id.my_votation_button_confirm).performClick();
         AppTestSupport.idle();
         assertEquals("Voto inviato con successo", ShadowToast.getTextOfLatestToast());
-        click(vote, "Vitamina D negli anziani", 0);
+        tap(vote, "Vitamina D negli anziani");
         vote.findViewById(R.id.my_votation_button_confirm).performClick();
         AppTestSupport.idle();
-        List<Map> mine = rows("BK_VOTATION", "UserID = '" + MyVotationSystem.getUUID() + "'");
+        List<Map<String, Object>> mine = rows("BK_VOTATION", "UserID = '" + MyVotationSystem.getUUID() + "'");
         assertEquals(1, mine.size());
         assertEquals("thesis-03", mine.get(0).get("Value"));
 
         MyUserData.saveEmail("admin@congress.test");
         MyStandAppMainActivity adminHub = Robolectric.buildActivity(MyStandAppMainActivity.class).setup().get();
-        MyVotationResultActivity results = open(adminHub, "Vota la tesi", MyVotationResultActivity.class, 1);
-        AppTestSupport.idle();
+        tap(adminHub, "Vota la tesi", 1);
+        MyVotationResultActivity results = next(adminHub, MyVotationResultActivity.class);
         List<String> shown = texts(results);
         assertTrue(shown.contains("Voti totali: 4"));
         assertTrue(shown.containsAll(Arrays.asList("50%\n(2)", "25%\n(1)")));
@@ -174,14 +173,7 @@ public class StandAppTest {
     private static MyStandAppMainActivity openHub() {
         MyMainActivity main = AppTestSupport.startApp().get();
         shadowOf(main).clearNextStartedActivities(); // the certification form the first sync opens
-        RoboMenu menu = new RoboMenu(main);
-        main.onCreateOptionsMenu(menu);
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.getTitle().toString().equals(main.getString(R.string.strlocStandAppTitle))) {
-                main.onOptionsItemSelected(item);
-            }
-        }
+        menu(main, main.getString(R.string.strlocStandAppTitle));
         return next(main, MyStandAppMainActivity.class);
     }
 
@@ -209,68 +201,7 @@ public class StandAppTest {
         AppTestSupport.idle();
     }
 
-    private static <T extends Activity> T open(Activity from, String row, Class<T> cls) {
-        return open(from, row, cls, 0);
-    }
-
-    private static <T extends Activity> T open(Activity from, String row, Class<T> cls, int occurrence) {
-        click(from, row, occurrence);
-        return next(from, cls);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Clicks the clickable row around the given occurrence of a text. */
-    private static void click(Activity activity, String text, int occurrence) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
-        View view = found.get(occurrence);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void find(View view, String text, List<View> found) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), text, found);
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<View> all = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), all);
-        List<String> texts = new ArrayList<>();
-        for (View view : all) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), found);
-        }
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static List<Map> rows(String table, String where) {
-        return Backendless.Data.of(table).find(DataQueryBuilder.create().setWhereClause(where));
     }
 }

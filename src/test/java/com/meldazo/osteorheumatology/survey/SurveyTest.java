@@ -7,12 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.backendless.Backendless;
-import com.backendless.persistence.DataQueryBuilder;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.meldazo.osteorheumatology.AppTestSupport;
@@ -35,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.meldazo.osteorheumatology.AppTestSupport.find;
+import static com.meldazo.osteorheumatology.AppTestSupport.input;
+import static com.meldazo.osteorheumatology.AppTestSupport.rows;
+import static com.meldazo.osteorheumatology.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -69,7 +68,7 @@ public class SurveyTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Mario Rossi", input(dialog).getText().toString());
         press(dialog);
-        List<Map> users = rows("BK_SURVEY_USERS", "DeviceID = '" + MySurveySystem.getUUID() + "'");
+        List<Map<String, Object>> users = rows("BK_SURVEY_USERS", "DeviceID = '" + MySurveySystem.getUUID() + "'");
         assertEquals(1, users.size());
         assertEquals("Mario Rossi", users.get(0).get("Name"));
         assertEquals("SURVEY_GRADIMENTO", users.get(0).get("SurveyID"));
@@ -122,10 +121,10 @@ public class SurveyTest {
         assertEquals(0, home.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         // An admin gets the results of a question nobody has answered yet.
-        click(page(pager), "Risultati");
+        tap(page(pager), "Risultati");
         MySurverResults results = started(MySurverResults.class).get();
         assertNotNull(find(results.getWindow().getDecorView(), results.getString(R.string.strlocSurvey_Results_AllUser) + " : 0"));
-        assertNotNull(find(results.getWindow().getDecorView(), TextView.class, "0\n" + String.format("%.1f", 0f) + "%"));
+        assertNotNull(find(results.getWindow().getDecorView(), "0\n" + String.format("%.1f", 0f) + "%"));
     }
 
     @Test
@@ -143,7 +142,7 @@ public class SurveyTest {
         // The ten answers of the second question, the last four included.
         assertNotNull(find(page(pager), "Fratture da fragilità"));
         answer(pager, "Casi clinici interattivi");
-        click(page(pager), "Densitometria ossea");
+        tap(page(pager), "Densitometria ossea");
         answer(pager, "Ecografia articolare");
         ((EditText) page(pager).findViewById(R.id.my_survey_page_answer_input)).setText("Ottimo congresso");
         answer(pager, null);
@@ -156,7 +155,7 @@ public class SurveyTest {
         assertTrue(home.get().isFinishing());
 
         List<String> values = new ArrayList<>();
-        for (Map row : rows("BK_SURVEY_ANSWERS", "UserID = '" + MySurveyManager.getInstance().getUserID() + "'")) {
+        for (Map<String, Object> row : rows("BK_SURVEY_ANSWERS", "UserID = '" + MySurveyManager.getInstance().getUserID() + "'")) {
             values.add(row.get("QuestionID") + "=" + row.get("Value"));
         }
         assertEquals("[survey-q-01=B, survey-q-02=J, survey-q-03=A,C, survey-q-04=Ottimo congresso]", values.toString());
@@ -171,7 +170,7 @@ public class SurveyTest {
         answer(pager, "Ottima");
         viewPager(pager).setCurrentItem(0);
         AppTestSupport.idle();
-        click(page(pager), pager.getString(R.string.strlocIQButtonOpenResults));
+        tap(page(pager), pager.getString(R.string.strlocIQButtonOpenResults));
 
         MySurverResults results = started(MySurverResults.class).get();
         View root = results.getWindow().getDecorView();
@@ -212,17 +211,13 @@ public class SurveyTest {
         }
         form.findViewById(R.id.my_auto_certficate_button_confirm).performClick();
         AppTestSupport.idle();
-        RoboMenu options = new RoboMenu(main);
-        main.onCreateOptionsMenu(options);
-        for (int i = 0; i < options.size(); i++) {
-            if ("Domande".contentEquals(options.getItem(i).getTitle())) main.onOptionsItemSelected(options.getItem(i));
-        }
+        AppTestSupport.menu(main, "Domande");
         return started(MySurveyMenuActivity.class).get();
     }
 
     /** Taps the survey's row in the menu, then the start button of the survey screen. */
     private static ActivityController<MySurveyHome> start(MySurveyMenuActivity menu, String survey) {
-        click(menu.getWindow().getDecorView(), survey);
+        tap(menu, survey);
         ActivityController<MySurveyHome> home = started(MySurveyHome.class);
         home.get().findViewById(R.id.my_survey_home_start_button).performClick();
         AppTestSupport.idle();
@@ -231,7 +226,7 @@ public class SurveyTest {
 
     /** Taps the answer (if any) on the pager's current page, then its confirm button and the dialog's. */
     private static void answer(MySurveyPager pager, String text) {
-        if (text != null) click(page(pager), text);
+        if (text != null) tap(page(pager), text);
         page(pager).findViewById(R.id.my_confirm_button).performClick();
         AppTestSupport.idle();
         press(ShadowAlertDialog.getLatestAlertDialog());
@@ -262,34 +257,6 @@ public class SurveyTest {
     private static void press(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
-    }
-
-    private static EditText input(AlertDialog dialog) {
-        return (EditText) find(dialog.getWindow().getDecorView(), EditText.class, null);
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        AppTestSupport.idle();
-    }
-
-    private static View find(View root, String text) {
-        return find(root, TextView.class, text);
-    }
-
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static List<Map> rows(String table, String where) {
-        return Backendless.Data.of(table).find(DataQueryBuilder.create().setPageSize(99).setWhereClause(where));
     }
 
     /** A constant as the next sync would store it. */

@@ -6,10 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.backendless.Backendless;
-import com.backendless.persistence.DataQueryBuilder;
 import com.meldazo.osteorheumatology.AppTestSupport;
 import com.meldazo.osteorheumatology.R;
-import com.meldazo.osteorheumatology.StartApp;
 import com.meldazo.osteorheumatology.activities.details.MyIntroductionActivity;
 import com.meldazo.osteorheumatology.activities.media.PdfActivity;
 import com.meldazo.osteorheumatology.activities.news.MyNewsListActivity;
@@ -30,11 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import static com.meldazo.osteorheumatology.AppTestSupport.next;
+import static com.meldazo.osteorheumatology.AppTestSupport.rows;
+import static com.meldazo.osteorheumatology.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,8 +62,7 @@ public class MainScreenTest {
     public void unreadNewsShowTheMarkedButtonAndTheMenuCount() {
         ActivityController<MyMainActivity> controller = AppTestSupport.startApp();
         MyMainActivity main = controller.get();
-        List<String> texts = new ArrayList<>();
-        StartApp.collectTexts(main.getWindow().getDecorView(), texts);
+        List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("News (3)"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_container_button_04_with_news).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_container_button_04).getVisibility());
@@ -74,8 +73,7 @@ public class MainScreenTest {
         }
         controller.pause().resume().pause().resume();
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_container_button_04).getVisibility());
-        texts.clear();
-        StartApp.collectTexts(main.getWindow().getDecorView(), texts);
+        texts = texts(main);
         assertTrue(texts.toString(), texts.contains("News") && !texts.contains("News (3)"));
         shadowOf(main).clickMenuItem(999);
         assertEquals(MyNewsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -102,9 +100,7 @@ public class MainScreenTest {
     @Test
     public void certificationOpensAfterTheFirstSyncAndIsStoredOnceSent() {
         MyMainActivity main = AppTestSupport.startApp().get();
-        Intent form = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyAutoCertificateActivity.class.getName(), form.getComponent().getClassName());
-        MyAutoCertificateActivity certificate = Robolectric.buildActivity(MyAutoCertificateActivity.class, form).setup().get();
+        MyAutoCertificateActivity certificate = next(main, MyAutoCertificateActivity.class);
 
         int[] fields = {R.id.my_auto_certificate_name, R.id.my_auto_certificate_surname,
                 R.id.my_auto_certificate_specialization, R.id.my_auto_certificate_city, R.id.my_auto_certificate_email};
@@ -121,15 +117,13 @@ public class MainScreenTest {
         AppTestSupport.idle();
         assertTrue(certificate.isFinishing());
         assertTrue(MySystem.isAutoCertification());
-        List<Map> rows = Backendless.Data.of("BK_AUTOCERTIFICATION").find(DataQueryBuilder.create());
+        List<Map<String, Object>> rows = rows("BK_AUTOCERTIFICATION", null);
         assertEquals(1, rows.size());
         assertEquals("Rossi", rows.get(0).get("Surname"));
         assertEquals(MySystem.getUUID(), rows.get(0).get("DeviceID"));
 
         certificate.findViewById(R.id.my_auto_certficate_button_privacy).performClick();
-        Intent privacy = shadowOf(certificate).getNextStartedActivity();
-        assertEquals(MyPrivacyPolicy.class.getName(), privacy.getComponent().getClassName());
-        MyPrivacyPolicy policy = Robolectric.buildActivity(MyPrivacyPolicy.class, privacy).setup().get();
+        MyPrivacyPolicy policy = next(certificate, MyPrivacyPolicy.class);
         assertTrue(((TextView) policy.findViewById(R.id.my_details_text)).getText().length() > 0);
     }
 
