@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.backendless.Backendless;
 import com.meldazo.osteorheumatology.AppTestSupport;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.activities.details.MyPersonGroupActivity;
@@ -19,15 +20,19 @@ import com.meldazo.osteorheumatology.activities.system.MyProgramDayChooserActivi
 import com.meldazo.osteorheumatology.activities.system.MyProgramRoomChooserActivity;
 import com.meldazo.osteorheumatology.activities.utils.MyMeetingSearch;
 import com.meldazo.osteorheumatology.dao.core.MyDataManager;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.meldazo.osteorheumatology.AppTestSupport.next;
 import static com.meldazo.osteorheumatology.AppTestSupport.open;
@@ -146,7 +151,15 @@ public class ProgramTest {
     }
 
     @Test
-    public void searchListsTheMeetingsMatchingAKeywordEachOpeningItAndABlankKeywordEmptiesTheList() {
+    public void searchListsTheEnabledMeetingsMatchingAKeywordEachOpeningItAndABlankKeywordEmptiesTheList() {
+        // A cancelled meeting whose topic holds the keyword: the cloud has it before the first sync.
+        Backendless.initApp(RuntimeEnvironment.getApplication(), MyAppConstants.BACKENDLESS_APP_ID, MyAppConstants.BACKENDLESS_SECRET_KEY);
+        Map<String, Object> row = new HashMap<>();
+        row.put("objectId", "meeting-cancelled");
+        row.put("SessionID", "session-02");
+        row.put("Topic", "Osteoporosi e fratture vertebrali");
+        row.put("Status", "DISABLED");
+        Backendless.Data.of("BK_MEETING").save(row);
         AppTestSupport.startApp();
         MyMeetingSearch search = Robolectric.buildActivity(MyMeetingSearch.class).setup().get();
         EditText input = search.findViewById(R.id.my_game_search_input);
@@ -155,6 +168,7 @@ public class ProgramTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         List<String> texts = texts(search);
         assertTrue(texts.containsAll(Arrays.asList("Epidemiologia dell'osteoporosi in Italia", "Osteoporosi da glucocorticoidi", "Osteoporosi maschile")));
+        assertFalse(texts.contains("Osteoporosi e fratture vertebrali"));
         assertEquals(5, table.getChildCount()); // three rows, two separators
 
         MyMeetingActivity meeting = open(search, "Osteoporosi maschile", MyMeetingActivity.class);

@@ -300,7 +300,7 @@ public class MyDataManager {
         }
 
         // Topic matches are appended after the person matches and skip any meeting already
-        // present, so person-derived meetings come first.
+        // present or not enabled, so person-derived meetings come first.
         for (int i=0; i< meetingsHavingTopicsWithKeywordQuery.size(); i++){
             MyMeeting currentMeeting = meetingsHavingTopicsWithKeywordQuery.get(i);
             boolean trovato=false;
@@ -309,7 +309,7 @@ public class MyDataManager {
                     trovato=true;
                     break;
                 }
-            if(!trovato)
+            if(!trovato && "ENABLED".equals(currentMeeting.getStatus()))
                 meetingsHavingKeyword.add(currentMeeting);
         }
 
