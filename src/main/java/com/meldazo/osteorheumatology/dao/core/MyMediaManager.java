@@ -18,7 +18,7 @@ public class MyMediaManager {
     private List<MyMediaDownloadInfo> mediaThumbnailInDownload = new ArrayList<>();
     private static MyMediaManager instance;
     /**
-     * One lock guards both lists; every add and remove goes through it.
+     * One lock guards both lists; every add, remove and lookup goes through it.
      */
     private Object synchObject = new Object();
 
@@ -129,11 +129,13 @@ public class MyMediaManager {
 
     private MyMediaDownloadInfo getMedia(List<MyMediaDownloadInfo> mediaList, String mediaID) {
 
-        for (MyMediaDownloadInfo info : mediaList) {
-            if (info.mediaID.equals(mediaID))
-                return info;
+        synchronized (synchObject) {
+            for (MyMediaDownloadInfo info : mediaList) {
+                if (info.mediaID.equals(mediaID))
+                    return info;
+            }
+            return null;
         }
-        return null;
     }
 
     private void addMedia(List<MyMediaDownloadInfo> mediaList, String mediaID) {
