@@ -13,10 +13,7 @@ public class MyMeetingQuestionsSorter implements Comparator<MyMeetingQuestions> 
 	 */
 	@Override
 	public int compare(MyMeetingQuestions lhs, MyMeetingQuestions rhs) {
-		if (lhs.date.compareTo(rhs.date)>0) {
-			return -1;
-		}
-		return 1;
+		return rhs.date.compareTo(lhs.date);
 	}
 
 }
