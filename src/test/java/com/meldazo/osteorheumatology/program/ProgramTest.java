@@ -135,6 +135,22 @@ public class ProgramTest {
 
     @Test
     public void meetingShowsTopicTimeRoomAndPersonRowsThatOpenEachPersonAndItsMedia() {
+        // Meetings whose session, or whose session's parent, is not in the program: the cloud has them before the first sync.
+        Backendless.initApp(RuntimeEnvironment.getApplication(), MyAppConstants.BACKENDLESS_APP_ID, MyAppConstants.BACKENDLESS_SECRET_KEY);
+        Map<String, Object> orphan = new HashMap<>();
+        orphan.put("objectId", "session-orphan");
+        orphan.put("ParentSessionID", "session-gone");
+        Backendless.Data.of("BK_MEETING_SESSION").save(orphan);
+        String[][] lost = {{"session-gone", "Densitometria: casi clinici"}, {"session-orphan", "Densitometria: refertazione"}};
+        for (String[] session : lost) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("SessionID", session[0]);
+            row.put("Topic", session[1]);
+            row.put("MeetingType", "WITH_PRESENTER");
+            row.put("Moderators", "person-04");
+            row.put("PersonsExtra01", "person-06");
+            Backendless.Data.of("BK_MEETING").save(row);
+        }
         MyProgramDayActivity day = open(openChooser(), "Venerdì 25 ottobre 2019", MyProgramDayActivity.class);
         MyMeetingActivity meeting = open(day, "Ecografia del ginocchio: dimostrazione dal vivo", MyMeetingActivity.class);
         AppTestSupport.waitFor(() -> MyDataManager.getInstance().getPerson("person-05").isImageAvailable());
@@ -147,6 +163,16 @@ public class ProgramTest {
             Intent person = shadowOf(meeting).getNextStartedActivity();
             assertEquals(MyPersonActivity.class.getName(), person.getComponent().getClassName());
             assertEquals(row[1], person.getStringExtra("KEY_PERSON_ID"));
+        }
+
+        // Found by their topic, each shows its own moderator and presenter.
+        MyMeetingSearch search = Robolectric.buildActivity(MyMeetingSearch.class).setup().get();
+        EditText input = search.findViewById(R.id.my_game_search_input);
+        input.setText("densitometria");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (String[] session : lost) {
+            meeting = open(search, session[1], MyMeetingActivity.class);
+            assertInOrder(texts(meeting), session[1], "MODERATORI", "Francesca Romano", "PRESENTA", "Chiara Ricci");
         }
     }
 

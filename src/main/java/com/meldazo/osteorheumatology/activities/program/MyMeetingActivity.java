@@ -23,6 +23,7 @@ import com.meldazo.osteorheumatology.dao.core.MyMeetingFavoritesManager;
 import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.dao.entities.MyMedia;
 import com.meldazo.osteorheumatology.dao.entities.MyMeeting;
+import com.meldazo.osteorheumatology.dao.entities.MyMeetingSession;
 import com.meldazo.osteorheumatology.dao.entities.MyPerson;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
 import com.meldazo.osteorheumatology.mygui.MyTableRow;
@@ -285,7 +286,8 @@ public class MyMeetingActivity extends MyBaseActivity {
 		 */
 		MyTableSection meetingModerSectionView = new MyTableSection(mContext);
 		meetingModerSectionView.setHeader( getString(R.string.strlocMeetingModerators) );
-		String tmpSessionID = MyDataManager.getInstance().getMeetingSession(tmpMeeting.getSessionID()).getSessionType();
+		MyMeetingSession tmpSession = MyDataManager.getInstance().getMeetingSession(tmpMeeting.getSessionID());
+		String tmpSessionID = tmpSession != null ? tmpSession.getSessionType() : "";
 		// The moderators header becomes the coordinators label only when the session type is
 		// COORDINATORS.
 		if( tmpSessionID.equals( "COORDINATORS" ) ){

@@ -331,8 +331,8 @@ public class MyMeeting extends Entity
         // Walks from the meeting's session up through its parents, adding session persons whose
         // entityID is not already in the result. The meeting's own entries stay first and keep any
         // repeats, and the first session to list an ID wins. The walk stops at a session whose
-        // depth() is 0 or whose parent ID is blank.
-        do {
+        // depth() is 0 or whose parent ID is blank, or at a session ID that resolves to nothing.
+        while (currSession != null) {
             List<MyPerson> sessionPersons = currSession.allPersonsExtra01();
             for (MyPerson sessionPerson : sessionPersons) {
                 boolean exists = false;
@@ -356,7 +356,7 @@ public class MyMeeting extends Entity
                 currSession = MyDataManager.getInstance().getMeetingSession(currSession.getParentSessionID());
             } else
                 break;
-        } while (true);
+        }
         return result;
     }
 
@@ -474,7 +474,7 @@ public class MyMeeting extends Entity
         MyMeetingSession currSession = MyDataManager.getInstance().getMeetingSession(getSessionID());
         // Same upward walk as allPersonsExtra01, applied to moderators. Moderators already on the
         // meeting or on a lower session are not added again.
-        do {
+        while (currSession != null) {
             List<MyPerson> sessionModerators = currSession.allModerators();
             for (MyPerson moder : sessionModerators) {
                 boolean exists = false;
@@ -493,7 +493,7 @@ public class MyMeeting extends Entity
                 currSession = MyDataManager.getInstance().getMeetingSession(currSession.getParentSessionID());
             } else
                 break;
-        } while (true);
+        }
         return result;
     }
 

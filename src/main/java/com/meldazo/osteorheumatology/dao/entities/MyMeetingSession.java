@@ -475,8 +475,8 @@ public class MyMeetingSession extends Entity {
 
     /**
      * Nesting level: 0 when the parent ID is blank or "ROOT", otherwise one more than the parent's
-     * depth. The parent must be found, because its result is used without a null check, and the
-     * parent chain must end at a root or the recursion never stops.
+     * depth, a parent that is not found counting as 0. The parent chain must end at a root or the
+     * recursion never stops.
      */
     public int depth() {
 
@@ -490,7 +490,7 @@ public class MyMeetingSession extends Entity {
         }
 
         MyMeetingSession parentSession = MyDataManager.getInstance().getMeetingSession(parentID);
-        return 1+parentSession.depth();
+        return 1+(parentSession != null ? parentSession.depth() : 0);
     }
 
 
