@@ -59,7 +59,7 @@ public class MySystem {
 
 	public static String[] GET_POSSIBLE_PWDS() {
 		MyConstants consts =  MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_PASSWORD_NEEDED_STRING);
-		if (consts!=null) {
+		if (consts!=null && consts.getValueString()!=null) {
 			String possible = consts.getValueString();
 			return possible.split(MyAppConstants.ARRAY_PROFESSIONS_SEPARATOR);
 		} else {
