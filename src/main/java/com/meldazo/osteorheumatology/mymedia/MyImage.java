@@ -45,7 +45,7 @@ public class MyImage {
 		{
 			return imageData;
 		}
-		else if (image == null)
+		else
 		{
 			image = getImage();
 		}
@@ -98,7 +98,7 @@ public class MyImage {
 		{
 			return thumbnail;
 		}		
-		else if (image == null)
+		else
 		{
 			image = getImage();
 		}
