@@ -240,7 +240,7 @@ public class MyDataManager {
                     list.add(meeting);
 
                 String secondaryPresenters = meeting.getPersonsExtra02();
-                if (secondaryPresenters != null && secondaryPresenters.contains(personEntityID))
+                if (secondaryPresenters != null && secondaryPresenters.contains(personEntityID) && !list.contains(meeting))
                     list.add(meeting);
             }
         }
