@@ -312,11 +312,13 @@ public class MyTableRowProgramMeetingStandard extends MyTableRow {
             timeLabel.setTextColor(colors.meeting_Time_Color);
 
             // When both a room and a time exist, the label, which now shows the room, is drawn red
-            // and italic. With no room the typeface goes back to normal.
+            // and italic. Otherwise the typeface goes back to normal.
             if ((roomID!=null)&&(!StringUtils.isBlank(roomID))){
                 if ((timeString!=null)&&(!StringUtils.isBlank(timeString))){
                     timeLabel.setTextColor(Color.RED);
                     timeLabel.setTypeface(null, Typeface.ITALIC);
+                }else{
+                    timeLabel.setTypeface(null, Typeface.NORMAL);
                 }
 
             }else{
