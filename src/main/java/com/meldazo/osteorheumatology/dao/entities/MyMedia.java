@@ -354,6 +354,9 @@ public class MyMedia extends Entity {
         }
         catch (Exception e){
             e.printStackTrace();
+            if (completionListener != null){
+                completionListener.onDoneWithError(e.getMessage());
+            }
         }
         return false;
     }

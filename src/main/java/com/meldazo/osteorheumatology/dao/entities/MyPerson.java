@@ -415,6 +415,9 @@ public class MyPerson extends Entity {
         }
         catch (Exception e){
             e.printStackTrace();
+            if (completionListener != null){
+                completionListener.onDoneWithError(e.getMessage());
+            }
         }
     }
 
@@ -487,6 +490,9 @@ public class MyPerson extends Entity {
         }
         catch (Exception e){
             e.printStackTrace();
+            if (completionListener != null){
+                completionListener.onDoneWithError(e.getMessage());
+            }
         }
     }
 

@@ -193,6 +193,9 @@ public class MyRoom extends Entity {
         }
         catch (Exception e){
             e.printStackTrace();
+            if (completionListener != null){
+                completionListener.onDoneWithError(e.getMessage());
+            }
         }
     }
 
