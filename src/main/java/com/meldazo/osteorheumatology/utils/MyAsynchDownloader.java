@@ -60,8 +60,10 @@ public class MyAsynchDownloader extends AsyncTask {
                 outStream.write(buff, 0, len);
                 totalRead += len;
                 // Percentage of contentLength read so far; for example, 2560 of 10240 bytes gives
-                // 25. progressListener is called without a null check, so it must be set.
-                progressListener.onProgress((int) (((float) totalRead /(float) contentLength) * 100f));
+                // 25. progressListener is called without a null check, so it must be set. With no
+                // content length (-1, as in a chunked response) no progress is reported.
+                if (contentLength > 0)
+                    progressListener.onProgress((int) (((float) totalRead /(float) contentLength) * 100f));
             }
 
             //clean up
