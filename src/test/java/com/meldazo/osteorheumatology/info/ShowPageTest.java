@@ -1,5 +1,6 @@
 package com.meldazo.osteorheumatology.info;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.meldazo.osteorheumatology.AppTestSupport.texts;
@@ -35,7 +38,8 @@ public class ShowPageTest {
     @Test
     public void aPageShowsItsMediaDownloadsAndOpensItOrSaysThereIsNone() {
         AppTestSupport.startApp();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostController.get();
         View page = page(host, "media-pdf-01");
         ImageView thumbnail = page.findViewById(R.id.my_activity_page_imageView);
         AppTestSupport.waitFor(() -> thumbnail.getDrawable() != null);
@@ -53,7 +57,14 @@ public class ShowPageTest {
         action.performClick();
         assertNotNull(Ui.started(host, PdfActivity.class).getStringExtra(PdfActivity.KEY_PDF_FILE_SD_NAME));
 
-        View none = page(host, null);
+        // The system kills the app in the background and restores the host with its pages.
+        Bundle state = new Bundle();
+        hostController.pause().stop().saveInstanceState(state).destroy();
+        FragmentActivity restored = Robolectric.buildActivity(FragmentActivity.class).setup(state).get();
+        List<String> restoredTexts = texts(restored);
+        assertTrue(restoredTexts.toString(), restoredTexts.containsAll(Arrays.asList("Programma del Congresso", "1/4", "Apri")));
+
+        View none = page(restored, null);
         assertTrue(texts(none).contains("Nessuna Rivista"));
         assertFalse(none.findViewById(R.id.my_table_scrollview).isShown());
     }

@@ -51,9 +51,9 @@ public class MyShowPage extends Fragment {
     private RelativeLayout        mainContainer;
 
     /**
-     * The arguments Bundle stays empty, so mediaID, index and total live only in fields;
-     * setRetainInstance(true) keeps this instance across configuration changes so those fields are
-     * not lost.
+     * mediaID, index and total also go into the arguments Bundle, which the system keeps when it
+     * rebuilds the page after the app was killed; setRetainInstance(true) keeps this instance
+     * across configuration changes.
      */
     public static MyShowPage newInstance(String mediaID, int index, int total) {
 
@@ -64,6 +64,9 @@ public class MyShowPage extends Fragment {
         fragment.total = total;
 
         Bundle args = new Bundle();
+        args.putString("mediaID", mediaID);
+        args.putInt("index", index);
+        args.putInt("total", total);
         fragment.setArguments(args);
         fragment.setRetainInstance(true);
         return fragment;
@@ -72,6 +75,9 @@ public class MyShowPage extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mediaID = getArguments().getString("mediaID");
+        index = getArguments().getInt("index");
+        total = getArguments().getInt("total");
         setHasOptionsMenu(false);
     }
 
