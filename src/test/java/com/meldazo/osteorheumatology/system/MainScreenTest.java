@@ -66,7 +66,8 @@ public class MainScreenTest {
         assertTrue(texts.toString(), texts.contains("News (3)"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_container_button_04_with_news).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_container_button_04).getVisibility());
-        // Read elsewhere, then back twice: the plain button and title return each time.
+        // Back once unread, then read elsewhere and back twice: the plain button and title return each time.
+        controller.pause().resume();
         for (MyNews news : DaoCore.<MyNews>fetchAllEntities(MyNews.class)) {
             news.setRead(true);
             DaoCore.updateEntity(news);
