@@ -118,6 +118,12 @@ public class SpeakerQuestionsTest {
         }
         assertTrue(texts(wall.get()).contains("Costi per il SSN?"));
         wall.pause().stop().destroy();
+        // Closed, it reloads no more.
+        MyNetworkDataManager.sendQuestion("meeting-02", "E in gravidanza?", "Sala", null);
+        for (long end = System.currentTimeMillis() + 16000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            idle();
+        }
+        assertFalse(texts(wall.get()).contains("E in gravidanza?"));
     }
 
     @Test
