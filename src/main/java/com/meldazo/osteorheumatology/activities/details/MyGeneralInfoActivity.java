@@ -207,7 +207,7 @@ public class MyGeneralInfoActivity extends MyBaseActivity {
                 // Locale.ENGLISH forces a dot as the decimal separator. %f prints six decimals, so
                 // 41.901771 stays "41.901771". The same point is given both as the map centre and
                 // as the labelled query.
-                String uri = String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f(" + stringLabel + ")", latitude, longitude, latitude, longitude);
+                String uri = String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f(%s)", latitude, longitude, latitude, longitude, stringLabel);
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                 startActivity(intent);
 

@@ -143,7 +143,7 @@ public class MyGeneralInfoPlaceActivity extends MyBaseActivity {
         }
         // Locale.ENGLISH keeps a dot in the numbers. %f rounds to six decimals, so 44.3255673 is
         // written as "44.325567".
-        String uri = String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f(" + stringLabel + ")", latitude, longitude, latitude, longitude);
+        String uri = String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f(%s)", latitude, longitude, latitude, longitude, stringLabel);
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
         startActivity(intent);
     }
