@@ -67,6 +67,12 @@ public class MyVideoPlayerActivity extends Activity implements SurfaceHolder.Cal
         handler.sendEmptyMessage(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        _mediaPlayer.release();
+        super.onDestroy();
+    }
+
     private void playVideo(){
         try{
             String filePath = videoPath;

@@ -67,6 +67,12 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
         handler.sendEmptyMessage(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        _mediaPlayer.release();
+        super.onDestroy();
+    }
+
     private void playVideo(){
         try{
             _mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
