@@ -212,7 +212,7 @@ public class MyNewsActivity extends MyBaseActivity {
 					public void onClick(View v) {
 						String url = l;
 						// add a scheme only when the link has none
-						if (!url.contains("http://") && !url.contains("https://")) {
+						if (!url.startsWith("http://") && !url.startsWith("https://")) {
 							url = "http://" + url;
 						}
 
