@@ -279,7 +279,7 @@ public class MyShowPage extends Fragment {
         if (media.isDataAvailable()){
 
             // background
-            Drawable bgShape = actionButton.getBackground();
+            Drawable bgShape = actionButton.getBackground().mutate();
             if (bgShape instanceof  ShapeDrawable){
                 ((ShapeDrawable)bgShape).getPaint().setColor(MyAppColors.getInstance().colorButtonOpenMediaBackground);
             }else if (bgShape instanceof  GradientDrawable) {
@@ -293,7 +293,7 @@ public class MyShowPage extends Fragment {
         }else{
 
             // background
-            Drawable bgShape = actionButton.getBackground();
+            Drawable bgShape = actionButton.getBackground().mutate();
             if (bgShape instanceof  ShapeDrawable){
                 ((ShapeDrawable)bgShape).getPaint().setColor(MyAppColors.getInstance().colorButtonDownloadBackground);
             }else  if (bgShape instanceof  GradientDrawable) {
