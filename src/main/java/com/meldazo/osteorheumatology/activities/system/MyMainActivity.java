@@ -387,6 +387,13 @@ public class MyMainActivity extends MyBaseActivity {
 					out.close();
 					return;
 				} catch(Exception e) {
+					try {
+						if (in != null) in.close();
+						if (out != null) out.close();
+					} catch (IOException closeError) {
+					}
+					// A partial copy would be taken for the whole PDF by later opens.
+					new File(Environment.getExternalStorageDirectory() + "/" + files[i]).delete();
 					Log.e("tag", e.getMessage());
 				}
 			}
