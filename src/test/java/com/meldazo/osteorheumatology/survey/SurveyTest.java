@@ -25,6 +25,7 @@ import com.meldazo.osteorheumatology.module_survey.UI.MySurverResults;
 import com.meldazo.osteorheumatology.module_survey.UI.MySurveyHome;
 import com.meldazo.osteorheumatology.module_survey.UI.MySurveyPager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import static com.meldazo.osteorheumatology.AppTestSupport.input;
 import static com.meldazo.osteorheumatology.AppTestSupport.rows;
 import static com.meldazo.osteorheumatology.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -132,7 +134,8 @@ public class SurveyTest {
         MySurveyMenuActivity menu = menu("mario.rossi@example.test");
         ActivityController<MySurveyHome> home = start(menu, GRADIMENTO);
         press(ShadowAlertDialog.getLatestAlertDialog());
-        MySurveyPager pager = started(MySurveyPager.class).get();
+        ActivityController<MySurveyPager> pagerController = started(MySurveyPager.class);
+        MySurveyPager pager = pagerController.get();
         ViewPager viewPager = viewPager(pager);
         assertEquals(1, viewPager.getAdapter().getCount());
         assertNotNull(find(page(pager), "1/4"));
@@ -151,6 +154,12 @@ public class SurveyTest {
         assertNotNull(find(done.getWindow().getDecorView(), pager.getString(R.string.strlocSurvey_InfoLabel_Completed)));
         press(done);
         assertTrue(pager.isFinishing());
+        // Gone, the pager and its pages take no more survey updates.
+        List<Fragment> pages = pager.getSupportFragmentManager().getFragments();
+        pagerController.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(pager));
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) assertFalse(EventBus.getDefault().isRegistered(page));
         home.pause().resume();
         assertTrue(home.get().isFinishing());
 

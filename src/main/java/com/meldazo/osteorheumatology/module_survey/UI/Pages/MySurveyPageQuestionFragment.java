@@ -92,6 +92,12 @@ public class MySurveyPageQuestionFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = inflater.getContext();
         mainView = inflater.inflate(R.layout.my_activity_survey_page_question, container, false);

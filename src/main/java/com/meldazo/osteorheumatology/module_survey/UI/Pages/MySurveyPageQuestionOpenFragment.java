@@ -84,6 +84,12 @@ public class MySurveyPageQuestionOpenFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Delivered on the main thread because refresh() touches views.
      */
