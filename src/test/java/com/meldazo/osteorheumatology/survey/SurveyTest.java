@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -171,6 +172,27 @@ public class SurveyTest {
     }
 
     @Test
+    public void theUserMayLeaveTheSurveyWhileAnAnswerIsSent() {
+        MySurveyMenuActivity menu = menu("mario.rossi@example.test");
+        ActivityController<MySurveyHome> home = start(menu, GRADIMENTO);
+        press(ShadowAlertDialog.getLatestAlertDialog());
+        ActivityController<MySurveyPager> pager = started(MySurveyPager.class);
+        tap(page(pager.get()), "Buona");
+        leaveWhileSending(pager, 1);
+
+        // Back in, the same on the last page (an open question), which would end the survey.
+        home.get().findViewById(R.id.my_survey_home_start_button).performClick();
+        AppTestSupport.idle();
+        pager = started(MySurveyPager.class);
+        viewPager(pager.get()).setCurrentItem(1);
+        AppTestSupport.idle();
+        answer(pager.get(), "Casi clinici interattivi");
+        answer(pager.get(), "Ecografia articolare");
+        ((EditText) page(pager.get()).findViewById(R.id.my_survey_page_answer_input)).setText("Ottimo congresso");
+        leaveWhileSending(pager, 4);
+    }
+
+    @Test
     public void resultsShowTheChartAndTheCountsOfTheSavedAnswers() {
         MySurveyMenuActivity menu = menu("mario.rossi@example.test");
         start(menu, GRADIMENTO);
@@ -239,6 +261,20 @@ public class SurveyTest {
         page(pager).findViewById(R.id.my_confirm_button).performClick();
         AppTestSupport.idle();
         press(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Confirms the answer on the pager's current page, then goes back as soon as the answer is saved, before the app hears so. */
+    private static void leaveWhileSending(ActivityController<MySurveyPager> pager, int answers) {
+        page(pager.get()).findViewById(R.id.my_confirm_button).performClick();
+        AppTestSupport.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String mine = "UserID = '" + MySurveyManager.getInstance().getUserID() + "'";
+        while (rows("BK_SURVEY_ANSWERS", mine).size() < answers) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        pager.pause().stop().destroy();
+        AppTestSupport.idle();
+        assertTrue(ShadowToast.showedToast(pager.get().getString(R.string.strlocSurvey_Answer_Send_Success)));
     }
 
     /** The next activity started, if it is of the class (others started before it are passed over). */

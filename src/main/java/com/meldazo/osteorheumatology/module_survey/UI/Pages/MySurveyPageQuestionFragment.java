@@ -290,6 +290,11 @@ public class MySurveyPageQuestionFragment extends Fragment {
 
     private void openSurveyCompleted(){
 
+        // Nothing to show once the user has left the survey while the last answer was sent.
+        if(!isAdded()){
+            return;
+        }
+
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
 
         LinearLayout linearLayout = new LinearLayout(mContext);
@@ -411,7 +416,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
 
                 });
 
-                Toast mytoast = Toast.makeText(mContext,  getString(R.string.strlocSurvey_Answer_Send_Success), Toast.LENGTH_LONG);
+                Toast mytoast = Toast.makeText(mContext,  mContext.getString(R.string.strlocSurvey_Answer_Send_Success), Toast.LENGTH_LONG);
                 if(mytoast!=null){
                     mytoast.show();
                 }
@@ -422,7 +427,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
             public void onDoneWithError(String errorDescription) {
 
                 hideActivityIndicator();
-                Toast mytoast = Toast.makeText(mContext,  getString(R.string.strlocSurvey_Answer_Send_Error), Toast.LENGTH_LONG);
+                Toast mytoast = Toast.makeText(mContext,  mContext.getString(R.string.strlocSurvey_Answer_Send_Error), Toast.LENGTH_LONG);
                 if(mytoast!=null){
                     mytoast.show();
                 }
@@ -460,8 +465,10 @@ public class MySurveyPageQuestionFragment extends Fragment {
                 activityIndicator.show(message);
                 // FLAG_NOT_TOUCHABLE blocks touch on the whole window until hideActivityIndicator
                 // clears it. If my_root_view is not found, the indicator is never attached, but
-                // touches are still blocked.
-                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                // touches are still blocked. Nothing is blocked once the user has left the page.
+                if(getActivity()!=null){
+                    getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                }
             }
         };
         mainHandler.post(myRunnable);
@@ -510,8 +517,10 @@ public class MySurveyPageQuestionFragment extends Fragment {
                     activityIndicator.hide();
                 }
                 // Runs even when no indicator was created, so the window always becomes touchable
-                // again.
-                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                // again, unless the user has left the page meanwhile.
+                if(getActivity()!=null){
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                }
             }
         };
         mainHandler.post(myRunnable);

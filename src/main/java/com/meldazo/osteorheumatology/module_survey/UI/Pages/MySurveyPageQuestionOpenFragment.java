@@ -232,6 +232,9 @@ public class MySurveyPageQuestionOpenFragment extends Fragment {
 
     private void openSurveyCompleted()
     {
+        // Nothing to show once the user has left the survey while the last answer was sent.
+        if (!isAdded()) { return; }
+
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
 
         LinearLayout parentLayout = new LinearLayout(mContext);
@@ -368,7 +371,7 @@ public class MySurveyPageQuestionOpenFragment extends Fragment {
 
                 // The success toast is shown as soon as the answer is accepted, without waiting
                 // for the data reload.
-                Toast toast = Toast.makeText(mContext, getString(R.string.strlocSurvey_Answer_Send_Success), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(mContext, mContext.getString(R.string.strlocSurvey_Answer_Send_Success), Toast.LENGTH_LONG);
                 if (toast != null) { toast.show(); }
             }
             @Override
@@ -378,7 +381,7 @@ public class MySurveyPageQuestionOpenFragment extends Fragment {
                 // can try again.
                 dismissProgDialog();
 
-                Toast toast = Toast.makeText(mContext, getString(R.string.strlocSurvey_Answer_Send_Error), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(mContext, mContext.getString(R.string.strlocSurvey_Answer_Send_Error), Toast.LENGTH_LONG);
                 if (toast != null) { toast.show(); }
             }
         });
