@@ -78,6 +78,7 @@ public class MySurveyPager extends FragmentActivity{
         mPagerAdapter.notifyDataSetChanged();
         if (indexAfterRefresh>=0) {
             mPager.setCurrentItem(indexAfterRefresh);
+            indexAfterRefresh=-1;
         }
     }
 
