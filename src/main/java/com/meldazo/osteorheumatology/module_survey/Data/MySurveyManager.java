@@ -2,7 +2,9 @@ package com.meldazo.osteorheumatology.module_survey.Data;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
+import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswerUser;
@@ -86,13 +88,13 @@ public class MySurveyManager {
             @Override
             public void onDone(MySurveyPage[] data) {
                 // The pager is started only after the pages arrive. An error leaves _pages as it
-                // was and opens nothing.
+                // was, opens nothing and says so.
                 _pages = data;
                 openSurvey(context, surveyID);
             }
             @Override
             public void onDoneWithError(MySurveyPage[] data, String error) {
-
+                Toast.makeText(context, context.getString(R.string.strlocErrorConnection), Toast.LENGTH_LONG).show();
             }
         });
     }
