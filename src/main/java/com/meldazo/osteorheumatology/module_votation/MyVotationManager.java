@@ -216,13 +216,14 @@ public class MyVotationManager {
 
     /**
      * Makes one zeroed result per element of the votation, then adds the votes. For example, with
-     * elements A, B, C and votes "A,B" and "B", the totals are A=1, B=2, C=0.
+     * elements A, B, C and votes "A,B" and "B", the totals are A=1, B=2, C=0. A votation that is
+     * not in the votation constant gives no results.
      */
     private List<MyVotationResult> getResultsFromVotes( String votationID, List<MyVotationVote> votes ){
 
         MyVotation votation = getVotation(votationID);
         List<MyVotationResult> results = new ArrayList<>();
-        for( int i = 0; i < votation.elements.size(); i++ ){
+        for( int i = 0; votation != null && i < votation.elements.size(); i++ ){
 
             MyVotationElement element = votation.elements.get(i);
             MyVotationResult result = new MyVotationResult();

@@ -14,6 +14,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.meldazo.osteorheumatology.AppTestSupport;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.activities.system.MyMainActivity;
+import com.meldazo.osteorheumatology.dao.core.DaoCore;
+import com.meldazo.osteorheumatology.dao.core.MyDataManager;
+import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.module_lottery.Constants.MyLotterySystem;
 import com.meldazo.osteorheumatology.module_lottery.UI.MyLotteryResultActivity;
 import com.meldazo.osteorheumatology.module_lottery.UI.MyLotterySubscribeActivity;
@@ -161,6 +164,8 @@ public class StandAppTest {
         assertEquals("thesis-03", mine.get(0).get("Value"));
 
         MyUserData.saveEmail("admin@congress.test");
+        // A picture the sync has not stored: that row shows none.
+        DaoCore.deleteEntity(MyDataManager.getInstance().getMedia("media-thesis-01"));
         MyStandAppMainActivity adminHub = Robolectric.buildActivity(MyStandAppMainActivity.class).setup().get();
         tap(adminHub, "Vota la tesi", 1);
         MyVotationResultActivity results = next(adminHub, MyVotationResultActivity.class);
@@ -168,6 +173,13 @@ public class StandAppTest {
         assertTrue(shown.contains("Voti totali: 4"));
         assertTrue(shown.containsAll(Arrays.asList("50%\n(2)", "25%\n(1)")));
         AppTestSupport.waitFor(() -> results.findViewById(R.id.my_row_icon).isShown());
+
+        // A votation the constant no longer holds has no results.
+        MyConstants votations = MyDataManager.getInstance().getConstants("VOTATION_JSON");
+        votations.setValueString("{}");
+        DaoCore.updateEntity(votations);
+        tap(adminHub, "Vota la tesi", 1);
+        assertTrue(texts(next(adminHub, MyVotationResultActivity.class)).contains("Voti totali: 0"));
     }
 
     private static MyStandAppMainActivity openHub() {

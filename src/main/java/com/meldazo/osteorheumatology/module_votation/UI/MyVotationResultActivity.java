@@ -59,14 +59,14 @@ public class MyVotationResultActivity extends MyBaseActivity {
 
         // Check if we have a votation ID
         Bundle b = getIntent().getExtras();
-        // If the key is missing, votationId stays null. The lookup below must still resolve a
-        // votation, because the title and every row read from it.
+        // If the key is missing, votationId stays null. A votation the lookup below does not
+        // find (not in the votation constant) has no title and no rows.
         if (b.containsKey(BUNDLE_KEY_VOTATION_ID)) {
             votationId = b.getString(BUNDLE_KEY_VOTATION_ID);
         }
 
         votation = MyVotationManager.getInstance().getVotation(votationId);
-        setTitle(votation.votationName);
+        setTitle(votation != null ? votation.votationName : "");
 
         init();
     }
@@ -189,8 +189,12 @@ public class MyVotationResultActivity extends MyBaseActivity {
         // null check.
         final MyVotationElement el = votation.getElement(result.votationElementID);
 
+        // The image is shown only when the media is known locally.
         if (!MyUtils.isStringEmptyOrNull(el.votationElementMediaID)) {
-            setMediaImage(row, MyDataManager.getInstance().getMedia(el.votationElementMediaID));
+            final MyMedia media = MyDataManager.getInstance().getMedia(el.votationElementMediaID);
+            if (media != null) {
+                setMediaImage(row, media);
+            }
         }
 
         row.setText(el.votationElementName);
