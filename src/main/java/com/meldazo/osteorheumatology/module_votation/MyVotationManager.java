@@ -208,7 +208,7 @@ public class MyVotationManager {
             public void onDoneWithError(List<MyVotationVote> votes, String error) {
 
                 if( completion != null ){
-                    completion.onDoneWithError( new ArrayList<MyVotationResult>(), null );
+                    completion.onDoneWithError( new ArrayList<MyVotationResult>(), error );
                 }
             }
         });
