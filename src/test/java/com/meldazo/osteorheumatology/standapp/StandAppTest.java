@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.backendless.Backendless;
 import com.google.android.gms.vision.CameraSource;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +140,28 @@ public class StandAppTest {
         List<String> drawn = texts(draw);
         assertTrue(drawn.containsAll(Arrays.asList("ID: ticket-seed-01", "ID: ticket-seed-02", "ID: " + ticket, "Anna Moro")));
         assertFalse(drawn.contains("ID: ticket-seed-03"));
+    }
+
+    @Test
+    public void theDrawSaysWhenTheTicketsCannotBeLoaded_andDrawsNoneFromNoTickets() throws Exception {
+        openHub();
+        // The cloud faults on the ticket fetch (it has no such table), then has a table with no tickets.
+        Field field = Backendless.class.getDeclaredField("TABLES");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked") Map<String, Object> cloud = (Map<String, Object>) field.get(null);
+        cloud.remove("BK_LOTTERY");
+        MyUserData.saveEmail("admin@congress.test");
+        MyStandAppMainActivity adminHub = Robolectric.buildActivity(MyStandAppMainActivity.class).setup().get();
+        tap(adminHub, "Visita gli stand e partecipa", 1);
+        MyLotteryResultActivity draw = next(adminHub, MyLotteryResultActivity.class);
+        assertEquals(draw.getString(R.string.strlocErrorConnection), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, draw.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        cloud.put("BK_LOTTERY", new ArrayList<>());
+        draw.findViewById(R.id.my_lottery_button_confirm).performClick();
+        AppTestSupport.idle();
+        assertEquals("Partecipanti: 0", ((TextView) draw.findViewById(R.id.lottery_label_partecipants)).getText().toString());
+        assertTrue(texts(draw).stream().noneMatch(text -> text.startsWith("ID: ")));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class MyLotteryResultActivity extends MyBaseActivity {
 
     /**
      * The activity indicator shown here is hidden at the end of refresh(), once the ticket list
-     * has arrived and the table has been rebuilt.
+     * has arrived and the table has been rebuilt; a failed load hides it and says so.
      */
     private void refreshAll(){
         showActivityIndicator( "" );
@@ -109,7 +109,8 @@ public class MyLotteryResultActivity extends MyBaseActivity {
 
             @Override
             public void onDoneWithError(List<MyLotteryTicket> data, String errorMessage) {
-
+                Toast.makeText( MySystem.context,  getString(R.string.strlocErrorConnection), Toast.LENGTH_LONG ).show();
+                hideActivityIndicator();
             }
         });
     }
@@ -129,8 +130,9 @@ public class MyLotteryResultActivity extends MyBaseActivity {
     }
 
     private void refresh(){
-        // Example: 12 tickets gives the participants string followed by " 12".
-        String label = getString( R.string.strlocLotteryPartecipants ) + " " + myLotteryTickets_All.size();
+        // Example: 12 tickets gives the participants string followed by " 12"; before the first
+        // successful load it is " 0".
+        String label = getString( R.string.strlocLotteryPartecipants ) + " " + (myLotteryTickets_All == null ? 0 : myLotteryTickets_All.size());
         this.totalPartecipants.setText( label );
 
         // refresh table
@@ -188,8 +190,8 @@ public class MyLotteryResultActivity extends MyBaseActivity {
             @Override
             public void onDone(MyLotteryTicket obj) {
                 // The drawn ticket is added to the selection before the redraw, so it appears at
-                // the top of the table.
-                MyLotteryManager.getInstance().addSelected( obj.ticketID );
+                // the top of the table. With no tickets nothing is drawn.
+                if( obj != null ) MyLotteryManager.getInstance().addSelected( obj.ticketID );
                 refreshOnUIThread();
                 hideActivityIndicator();
             }
