@@ -91,8 +91,14 @@ public class MyIQQuestionResults extends MyBaseActivity {
 			@Override
 			public void onDoneWithError(BK_INSTA_ANSWER[] arrAnswers, String s) {
 				hideActivityIndicator();
-				// On error the previous answers and table stay as they were.
-				Toast.makeText(MySystem.context, getString(R.string.strlocErrorConnection), Toast.LENGTH_LONG).show();
+				// On error the previous answers and table stay as they were. The toast is shown on
+				// the main thread, like the redraw.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(MySystem.context, getString(R.string.strlocErrorConnection), Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		});
 	}
