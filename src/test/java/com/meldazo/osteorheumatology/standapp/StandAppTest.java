@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.backendless.Backendless;
 import com.google.android.gms.vision.CameraSource;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -14,6 +16,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.meldazo.osteorheumatology.AppTestSupport;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.activities.system.MyMainActivity;
+import com.meldazo.osteorheumatology.dao.core.DaoCore;
+import com.meldazo.osteorheumatology.dao.core.MyDataManager;
+import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.module_lottery.Constants.MyLotterySystem;
 import com.meldazo.osteorheumatology.module_lottery.UI.MyLotteryResultActivity;
 import com.meldazo.osteorheumatology.module_lottery.UI.MyLotterySubscribeActivity;
@@ -37,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +143,28 @@ public class StandAppTest {
     }
 
     @Test
+    public void theDrawSaysWhenTheTicketsCannotBeLoaded_andDrawsNoneFromNoTickets() throws Exception {
+        openHub();
+        // The cloud faults on the ticket fetch (it has no such table), then has a table with no tickets.
+        Field field = Backendless.class.getDeclaredField("TABLES");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked") Map<String, Object> cloud = (Map<String, Object>) field.get(null);
+        cloud.remove("BK_LOTTERY");
+        MyUserData.saveEmail("admin@congress.test");
+        MyStandAppMainActivity adminHub = Robolectric.buildActivity(MyStandAppMainActivity.class).setup().get();
+        tap(adminHub, "Visita gli stand e partecipa", 1);
+        MyLotteryResultActivity draw = next(adminHub, MyLotteryResultActivity.class);
+        assertEquals(draw.getString(R.string.strlocErrorConnection), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, draw.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        cloud.put("BK_LOTTERY", new ArrayList<>());
+        draw.findViewById(R.id.my_lottery_button_confirm).performClick();
+        AppTestSupport.idle();
+        assertEquals("Partecipanti: 0", ((TextView) draw.findViewById(R.id.lottery_label_partecipants)).getText().toString());
+        assertTrue(texts(draw).stream().noneMatch(text -> text.startsWith("ID: ")));
+    }
+
+    @Test
     public void aDeviceVotesOnceForAnOpenVotationAndTheResultsCountIt() {
         MyStandAppMainActivity hub = openHub();
         tap(hub, "Vota lo stand");
@@ -161,6 +190,8 @@ public class StandAppTest {
         assertEquals("thesis-03", mine.get(0).get("Value"));
 
         MyUserData.saveEmail("admin@congress.test");
+        // A picture the sync has not stored: that row shows none.
+        DaoCore.deleteEntity(MyDataManager.getInstance().getMedia("media-thesis-01"));
         MyStandAppMainActivity adminHub = Robolectric.buildActivity(MyStandAppMainActivity.class).setup().get();
         tap(adminHub, "Vota la tesi", 1);
         MyVotationResultActivity results = next(adminHub, MyVotationResultActivity.class);
@@ -168,6 +199,13 @@ public class StandAppTest {
         assertTrue(shown.contains("Voti totali: 4"));
         assertTrue(shown.containsAll(Arrays.asList("50%\n(2)", "25%\n(1)")));
         AppTestSupport.waitFor(() -> results.findViewById(R.id.my_row_icon).isShown());
+
+        // A votation the constant no longer holds has no results.
+        MyConstants votations = MyDataManager.getInstance().getConstants("VOTATION_JSON");
+        votations.setValueString("{}");
+        DaoCore.updateEntity(votations);
+        tap(adminHub, "Vota la tesi", 1);
+        assertTrue(texts(next(adminHub, MyVotationResultActivity.class)).contains("Voti totali: 0"));
     }
 
     private static MyStandAppMainActivity openHub() {

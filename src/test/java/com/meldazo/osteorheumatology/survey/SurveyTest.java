@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.meldazo.osteorheumatology.module_survey.UI.MySurverResults;
 import com.meldazo.osteorheumatology.module_survey.UI.MySurveyHome;
 import com.meldazo.osteorheumatology.module_survey.UI.MySurveyPager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ import static com.meldazo.osteorheumatology.AppTestSupport.input;
 import static com.meldazo.osteorheumatology.AppTestSupport.rows;
 import static com.meldazo.osteorheumatology.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -132,7 +135,8 @@ public class SurveyTest {
         MySurveyMenuActivity menu = menu("mario.rossi@example.test");
         ActivityController<MySurveyHome> home = start(menu, GRADIMENTO);
         press(ShadowAlertDialog.getLatestAlertDialog());
-        MySurveyPager pager = started(MySurveyPager.class).get();
+        ActivityController<MySurveyPager> pagerController = started(MySurveyPager.class);
+        MySurveyPager pager = pagerController.get();
         ViewPager viewPager = viewPager(pager);
         assertEquals(1, viewPager.getAdapter().getCount());
         assertNotNull(find(page(pager), "1/4"));
@@ -151,6 +155,12 @@ public class SurveyTest {
         assertNotNull(find(done.getWindow().getDecorView(), pager.getString(R.string.strlocSurvey_InfoLabel_Completed)));
         press(done);
         assertTrue(pager.isFinishing());
+        // Gone, the pager and its pages take no more survey updates.
+        List<Fragment> pages = pager.getSupportFragmentManager().getFragments();
+        pagerController.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(pager));
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) assertFalse(EventBus.getDefault().isRegistered(page));
         home.pause().resume();
         assertTrue(home.get().isFinishing());
 
@@ -159,6 +169,27 @@ public class SurveyTest {
             values.add(row.get("QuestionID") + "=" + row.get("Value"));
         }
         assertEquals("[survey-q-01=B, survey-q-02=J, survey-q-03=A,C, survey-q-04=Ottimo congresso]", values.toString());
+    }
+
+    @Test
+    public void theUserMayLeaveTheSurveyWhileAnAnswerIsSent() {
+        MySurveyMenuActivity menu = menu("mario.rossi@example.test");
+        ActivityController<MySurveyHome> home = start(menu, GRADIMENTO);
+        press(ShadowAlertDialog.getLatestAlertDialog());
+        ActivityController<MySurveyPager> pager = started(MySurveyPager.class);
+        tap(page(pager.get()), "Buona");
+        leaveWhileSending(pager, 1);
+
+        // Back in, the same on the last page (an open question), which would end the survey.
+        home.get().findViewById(R.id.my_survey_home_start_button).performClick();
+        AppTestSupport.idle();
+        pager = started(MySurveyPager.class);
+        viewPager(pager.get()).setCurrentItem(1);
+        AppTestSupport.idle();
+        answer(pager.get(), "Casi clinici interattivi");
+        answer(pager.get(), "Ecografia articolare");
+        ((EditText) page(pager.get()).findViewById(R.id.my_survey_page_answer_input)).setText("Ottimo congresso");
+        leaveWhileSending(pager, 4);
     }
 
     @Test
@@ -230,6 +261,20 @@ public class SurveyTest {
         page(pager).findViewById(R.id.my_confirm_button).performClick();
         AppTestSupport.idle();
         press(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Confirms the answer on the pager's current page, then goes back as soon as the answer is saved, before the app hears so. */
+    private static void leaveWhileSending(ActivityController<MySurveyPager> pager, int answers) {
+        page(pager.get()).findViewById(R.id.my_confirm_button).performClick();
+        AppTestSupport.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String mine = "UserID = '" + MySurveyManager.getInstance().getUserID() + "'";
+        while (rows("BK_SURVEY_ANSWERS", mine).size() < answers) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        pager.pause().stop().destroy();
+        AppTestSupport.idle();
+        assertTrue(ShadowToast.showedToast(pager.get().getString(R.string.strlocSurvey_Answer_Send_Success)));
     }
 
     /** The next activity started, if it is of the class (others started before it are passed over). */
