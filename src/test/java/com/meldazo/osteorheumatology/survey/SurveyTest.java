@@ -269,9 +269,10 @@ public class SurveyTest {
         AppTestSupport.idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String mine = "UserID = '" + MySurveyManager.getInstance().getUserID() + "'";
-        while (rows("BK_SURVEY_ANSWERS", mine).size() < answers) {
+        for (int i = 0; i < 50 && rows("BK_SURVEY_ANSWERS", mine).size() < answers; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
+        assertEquals(answers, rows("BK_SURVEY_ANSWERS", mine).size());
         pager.pause().stop().destroy();
         AppTestSupport.idle();
         assertTrue(ShadowToast.showedToast(pager.get().getString(R.string.strlocSurvey_Answer_Send_Success)));
