@@ -64,8 +64,8 @@ public class MyProgramDayActivity extends MyBaseActivity {
 
         setTitle(title);
 
-        // Style 1 is used when the intent carries no color extra.
-        int color = getIntent().getIntExtra(KEY_COLOR_STYLE, 1);
+        // The orange style is used when the intent carries no color extra.
+        int color = getIntent().getIntExtra(KEY_COLOR_STYLE, MyProgramStyleColor.COLOR_ORANGE);
         styleColor = MyProgramStyleColor.getComposition(color);
 
         // A missing KEY_DAY yields 0, which becomes the epoch Date.

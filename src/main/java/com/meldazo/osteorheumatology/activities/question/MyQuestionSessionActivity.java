@@ -61,7 +61,7 @@ public class MyQuestionSessionActivity extends MyBaseActivity {
             openMode = intent.getStringExtra(OPEN_MODE);
         }
 
-        styleColor = MyProgramStyleColor.getComposition(5);
+        styleColor = MyProgramStyleColor.getComposition(MyProgramStyleColor.COLOR_BLU);
         initViews();
     }
 

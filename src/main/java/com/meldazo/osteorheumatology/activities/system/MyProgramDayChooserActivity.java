@@ -15,6 +15,7 @@ import com.meldazo.osteorheumatology.dao.entities.MyPersonGroup;
 import com.meldazo.osteorheumatology.mygui.MyTableRow;
 import com.meldazo.osteorheumatology.mygui.MyTableSection;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
+import com.meldazo.osteorheumatology.utils.MyProgramStyleColor;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 
 import java.util.Date;
@@ -118,11 +119,11 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 
 				// The day is sent as epoch milliseconds in KEY_DAY, with month numbering as
 				// defined by MyUtils.getDate. Every day row passes the same KEY_COLOR_STYLE value
-				// of 5.
+				// COLOR_BLU.
 				Date date = MyUtils.getDate(2019, 9, 24);
 				Intent intent = new Intent(MySystem.context, MyProgramDayActivity.class);
 				intent.putExtra("KEY_DAY", date.getTime());
-				intent.putExtra("KEY_COLOR_STYLE", 5);
+				intent.putExtra("KEY_COLOR_STYLE", MyProgramStyleColor.COLOR_BLU);
 				intent.putExtra("KEY_TITLE", getString(R.string.strlocProgramSectionProgramDay1));
 				startActivity(intent);
 			}
@@ -137,7 +138,7 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 				Date date = MyUtils.getDate(2019, 9, 25);
 				Intent intent = new Intent(MySystem.context, MyProgramDayActivity.class);
 				intent.putExtra("KEY_DAY", date.getTime());
-				intent.putExtra("KEY_COLOR_STYLE", 5);
+				intent.putExtra("KEY_COLOR_STYLE", MyProgramStyleColor.COLOR_BLU);
 				intent.putExtra("KEY_TITLE", getString(R.string.strlocProgramSectionProgramDay2));
 				startActivity(intent);
 			}
@@ -152,7 +153,7 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 				Date date = MyUtils.getDate(2019, 3, 13);
 				Intent intent = new Intent(MySystem.context, MyProgramDayActivity.class);
 				intent.putExtra("KEY_DAY", date.getTime());
-				intent.putExtra("KEY_COLOR_STYLE", 5);
+				intent.putExtra("KEY_COLOR_STYLE", MyProgramStyleColor.COLOR_BLU);
 				intent.putExtra("KEY_TITLE", getString(R.string.strlocProgramSectionProgramDay3));
 				startActivity(intent);
 			}

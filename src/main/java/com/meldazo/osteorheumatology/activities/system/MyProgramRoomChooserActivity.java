@@ -45,8 +45,8 @@ public class MyProgramRoomChooserActivity extends MyBaseActivity {
         setContentView(R.layout.my_activity_program_day_chooser);
         this.title = getIntent().getStringExtra(MyProgramRoomChooserActivity.KEY_TITLE);
         setTitle(title);
-        // Falls back to color style 1 when the caller passes no style.
-        this.colorID = this.getIntent().getIntExtra(MyProgramRoomChooserActivity.KEY_COLOR_STYLE, 1);
+        // Falls back to the orange color style when the caller passes no style.
+        this.colorID = this.getIntent().getIntExtra(MyProgramRoomChooserActivity.KEY_COLOR_STYLE, MyProgramStyleColor.COLOR_ORANGE);
         this.styleColor = MyProgramStyleColor.getComposition(this.colorID);
         // A missing day extra gives 0, the epoch. The raw millis are kept so the same value can be
         // forwarded unchanged to the next screen.
