@@ -287,10 +287,10 @@ public class MyMeetingActivity extends MyBaseActivity {
 		MyTableSection meetingModerSectionView = new MyTableSection(mContext);
 		meetingModerSectionView.setHeader( getString(R.string.strlocMeetingModerators) );
 		MyMeetingSession tmpSession = MyDataManager.getInstance().getMeetingSession(tmpMeeting.getSessionID());
-		String tmpSessionID = tmpSession != null ? tmpSession.getSessionType() : "";
+		String tmpSessionType = tmpSession != null ? tmpSession.getSessionType() : "";
 		// The moderators header becomes the coordinators label only when the session type is
 		// COORDINATORS.
-		if( tmpSessionID.equals( "COORDINATORS" ) ){
+		if( tmpSessionType.equals( "COORDINATORS" ) ){
 			meetingModerSectionView.setHeader( getString(R.string.strlocMeetingCoordinators) );
 		}
 

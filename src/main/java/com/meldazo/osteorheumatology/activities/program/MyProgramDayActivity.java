@@ -108,10 +108,10 @@ public class MyProgramDayActivity extends MyBaseActivity {
         // keep only top-level sessions
         List<MyMeetingSession> finalList = new ArrayList<>();
         for (MyMeetingSession session : list) {
-            String sessionID = session.getParentSessionID();
+            String parentSessionID = session.getParentSessionID();
             // A blank parent ID or the literal "ROOT" marks a top-level session. Nested sessions
             // are reached through setSession's recursion, not through this list.
-            if(StringUtils.isBlank(sessionID) || "ROOT".equals(sessionID)){
+            if(StringUtils.isBlank(parentSessionID) || "ROOT".equals(parentSessionID)){
                 finalList.add(session);
             }
         }

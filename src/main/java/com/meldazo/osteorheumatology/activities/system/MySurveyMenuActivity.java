@@ -129,8 +129,8 @@ public class MySurveyMenuActivity extends MyBaseActivity {
                             // The question reaches the next screen through a static field, not an
                             // Intent extra.
                             MyIQQuestionAnswer.QUESTION = instaQuestion;
-                            Intent IQListActivity = new Intent(MySystem.context, MyIQQuestionAnswer.class);
-                            startActivity(IQListActivity);
+                            Intent IQAnswerActivity = new Intent(MySystem.context, MyIQQuestionAnswer.class);
+                            startActivity(IQAnswerActivity);
                         }
                     }
 

@@ -125,14 +125,14 @@ public class MyMeetingSearch extends MyBaseActivity {
         rows = new ArrayList<MyTableRowProgramMeetingStandard>();
         // at most 100 results are shown
         for (int i = 0; i < results.size() && i < 100; i++) {
-            MyMeeting game = results.get(i);
+            MyMeeting meeting = results.get(i);
             // A separator goes before every row except the first. For example, 3 results give row,
             // separator, row, separator, row.
             if (table.getChildCount() > 0) {
                 View separator = LayoutInflater.from(this).inflate(R.layout.my_table_row_separator, null);
                 table.addView(separator);
             }
-            final MyTableRowProgramMeetingStandard row = getRow(game);
+            final MyTableRowProgramMeetingStandard row = getRow(meeting);
             View view = row.getView();
             table.addView(view);
             rows.add(row);
