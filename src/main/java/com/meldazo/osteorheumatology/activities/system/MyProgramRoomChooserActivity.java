@@ -68,7 +68,6 @@ public class MyProgramRoomChooserActivity extends MyBaseActivity {
         Collections.sort(allSessions, new MyMeetingSessionSorter(0));
 
 
-        List<MyRoom> allRooms = new ArrayList<>();
         // collect the distinct, non-blank room IDs of the day's sessions
         for (MyMeetingSession session : allSessions) {
 

@@ -112,8 +112,7 @@ public class MyMeetingSearch extends MyBaseActivity {
         if (StringUtils.isBlank(inputString)) {
             return new ArrayList<MyMeeting>();
         }
-        List<MyMeeting> meetings = MyDataManager.getInstance().meetingSearchWithKeyword(inputString);
-        return meetings;
+        return MyDataManager.getInstance().meetingSearchWithKeyword(inputString);
     }
 
     private void reloadData() {
