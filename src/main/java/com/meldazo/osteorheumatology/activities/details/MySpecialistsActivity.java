@@ -54,7 +54,7 @@ public class MySpecialistsActivity extends MyBaseActivity {
                         // pId is final so each listener keeps its own row's id, passed under
                         // "KEY_PERSON_ID".
                         Intent CallPersonActitity = new Intent(mContext, MyPersonActivity.class);
-                        CallPersonActitity.putExtra("KEY_PERSON_ID", pId);
+                        CallPersonActitity.putExtra(MyPersonActivity.KEY_PERSON_ID, pId);
                         startActivity(CallPersonActitity);
                     }
                 });
@@ -76,7 +76,7 @@ public class MySpecialistsActivity extends MyBaseActivity {
                     @Override
                     public void onClick(View v) {
                         Intent CallPersonActitity = new Intent(mContext, MyPersonActivity.class);
-                        CallPersonActitity.putExtra("KEY_PERSON_ID", pId);
+                        CallPersonActitity.putExtra(MyPersonActivity.KEY_PERSON_ID, pId);
                         startActivity(CallPersonActitity);
                     }
                 });

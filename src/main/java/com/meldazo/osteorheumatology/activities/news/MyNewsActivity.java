@@ -186,9 +186,8 @@ public class MyNewsActivity extends MyBaseActivity {
 					public void onClick(View v) {
 						// /// goto meeting view
 						Intent intent = new Intent(MySystem.context, MyMeetingActivity.class);
-						// This key is written out here and must match the key MyMeetingActivity
-						// reads.
-						intent.putExtra("KEY_MEETING_ID", meetingID);
+						// The key is the one MyMeetingActivity reads.
+						intent.putExtra(MyMeetingActivity.KEY_MEETING_ID, meetingID);
 						MyNewsActivity.this.startActivity(intent);
 					}
 				});

@@ -210,10 +210,10 @@ public class MyPersonActivity extends MyBaseActivity {
                         @Override
                         public void onClick(View v) {
                             Intent i = new Intent(MySystem.context, MyMeetingActivity.class);
-                            i.putExtra("KEY_MEETING_ID", meetingID);
+                            i.putExtra(MyMeetingActivity.KEY_MEETING_ID, meetingID);
                             // The person ID travels with the meeting ID, so the meeting screen
                             // knows which person it was opened from.
-                            i.putExtra("KEY_PERSON_ID", person.getEntityID());
+                            i.putExtra(MyMeetingActivity.KEY_PERSON_ID, person.getEntityID());
                             startActivity(i);
                         }
                     };

@@ -192,7 +192,7 @@ public class MyProgramDayActivity extends MyBaseActivity {
                     public void onClick(View v) {
                         Intent i = new Intent(MySystem.context, MyMeetingActivity.class);
                         // Only the meeting ID is passed here; no person ID.
-                        i.putExtra("KEY_MEETING_ID", meetingID);
+                        i.putExtra(MyMeetingActivity.KEY_MEETING_ID, meetingID);
                         startActivity(i);
                     }
                 };

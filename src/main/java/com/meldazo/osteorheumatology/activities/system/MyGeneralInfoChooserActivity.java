@@ -83,8 +83,8 @@ public class MyGeneralInfoChooserActivity extends MyBaseActivity {
                 Intent i = new Intent(MySystem.context, MyStringDetailsToShow.class);
                 // MyStringDetailsToShow receives the constants key to display and the title string
                 // as extras.
-                i.putExtra("KEY_CONSTANTS_ID", "EVENT_SUBSCRIPTION");
-                i.putExtra("KEY_TITLE_ID", getString(R.string.strlocSubscription));
+                i.putExtra(MyStringDetailsToShow.KEY_CONSTANTS_ID, "EVENT_SUBSCRIPTION");
+                i.putExtra(MyStringDetailsToShow.KEY_TITLE_ID, getString(R.string.strlocSubscription));
                 startActivity(i);
             }
         });

@@ -45,8 +45,8 @@ public class MyPersonGroupsChooserActivity extends MyBaseActivity {
 				Intent intent = new Intent(MySystem.context, MyPersonGroupActivity.class);
 				// KEY_GROUP_ID must match the key under which MyDataManager stores the group.
 				// KEY_TITLE_ID carries the resolved title text, not a resource ID.
-				intent.putExtra("KEY_GROUP_ID", "PERSON_GROUP_01");
-				intent.putExtra("KEY_TITLE_ID", getString(R.string.strlocPersonGroupsGroup01));
+				intent.putExtra(MyPersonGroupActivity.KEY_GROUP_ID, "PERSON_GROUP_01");
+				intent.putExtra(MyPersonGroupActivity.KEY_TITLE_ID, getString(R.string.strlocPersonGroupsGroup01));
 				startActivity(intent);
 			}
 		});
@@ -57,8 +57,8 @@ public class MyPersonGroupsChooserActivity extends MyBaseActivity {
 		row2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(MySystem.context, MyPersonGroupActivity.class);
-				intent.putExtra("KEY_GROUP_ID", "PERSON_GROUP_02");
-				intent.putExtra("KEY_TITLE_ID", getString(R.string.strlocPersonGroupsGroup02));
+				intent.putExtra(MyPersonGroupActivity.KEY_GROUP_ID, "PERSON_GROUP_02");
+				intent.putExtra(MyPersonGroupActivity.KEY_TITLE_ID, getString(R.string.strlocPersonGroupsGroup02));
 				startActivity(intent);
 			}
 		});
@@ -69,8 +69,8 @@ public class MyPersonGroupsChooserActivity extends MyBaseActivity {
 		row3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(MySystem.context, MyPersonGroupActivity.class);
-				intent.putExtra("KEY_GROUP_ID", "PERSON_GROUP_03");
-				intent.putExtra("KEY_TITLE_ID", getString(R.string.strlocPersonGroupsGroup03));
+				intent.putExtra(MyPersonGroupActivity.KEY_GROUP_ID, "PERSON_GROUP_03");
+				intent.putExtra(MyPersonGroupActivity.KEY_TITLE_ID, getString(R.string.strlocPersonGroupsGroup03));
 				startActivity(intent);
 			}
 		});

@@ -56,7 +56,7 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 				// whole person ID string is passed unchanged as KEY_PERSON_ID.
 				if ((group != null) && (!StringUtils.isEmpty(group.getPersonIDs()))) {
 					Intent intent = new Intent(mContext, MyPersonActivity.class);
-					intent.putExtra("KEY_PERSON_ID", group.getPersonIDs());
+					intent.putExtra(MyPersonActivity.KEY_PERSON_ID, group.getPersonIDs());
 					startActivity(intent);
 				}
 			}
@@ -72,7 +72,7 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 				group = MyDataManager.getInstance().getPersonGroup("CO_PRESIDENTE");
 				if ((group != null) && (!StringUtils.isEmpty(group.getPersonIDs()))) {
 					Intent intent = new Intent(mContext, MyPersonActivity.class);
-					intent.putExtra("KEY_PERSON_ID", group.getPersonIDs());
+					intent.putExtra(MyPersonActivity.KEY_PERSON_ID, group.getPersonIDs());
 					startActivity(intent);
 				}
 			}
@@ -86,8 +86,8 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 				Intent intent = new Intent(MySystem.context, MyPersonGroupActivity.class);
 				// KEY_GROUP_ID must match the key under which MyDataManager stores the group.
 				// KEY_TITLE_ID carries the resolved title text.
-				intent.putExtra("KEY_GROUP_ID", "BOARD_SCIENTIFICO");
-				intent.putExtra("KEY_TITLE_ID", getString(R.string.strlocManagersRespSpecTitle));
+				intent.putExtra(MyPersonGroupActivity.KEY_GROUP_ID, "BOARD_SCIENTIFICO");
+				intent.putExtra(MyPersonGroupActivity.KEY_TITLE_ID, getString(R.string.strlocManagersRespSpecTitle));
 				startActivity(intent);
 			}
 		});
@@ -99,8 +99,8 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 		row4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(MySystem.context, MyPersonGroupActivity.class);
-				intent.putExtra("KEY_GROUP_ID", "FACULTY");
-				intent.putExtra("KEY_TITLE_ID", getString(R.string.strlocManagersFacultyTitle));
+				intent.putExtra(MyPersonGroupActivity.KEY_GROUP_ID, "FACULTY");
+				intent.putExtra(MyPersonGroupActivity.KEY_TITLE_ID, getString(R.string.strlocManagersFacultyTitle));
 				startActivity(intent);
 			}
 		});
@@ -122,9 +122,9 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 				// COLOR_BLU.
 				Date date = MyUtils.getDate(2019, 9, 24);
 				Intent intent = new Intent(MySystem.context, MyProgramDayActivity.class);
-				intent.putExtra("KEY_DAY", date.getTime());
-				intent.putExtra("KEY_COLOR_STYLE", MyProgramStyleColor.COLOR_BLU);
-				intent.putExtra("KEY_TITLE", getString(R.string.strlocProgramSectionProgramDay1));
+				intent.putExtra(MyProgramDayActivity.KEY_DAY, date.getTime());
+				intent.putExtra(MyProgramDayActivity.KEY_COLOR_STYLE, MyProgramStyleColor.COLOR_BLU);
+				intent.putExtra(MyProgramDayActivity.KEY_TITLE, getString(R.string.strlocProgramSectionProgramDay1));
 				startActivity(intent);
 			}
 		});
@@ -137,9 +137,9 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 
 				Date date = MyUtils.getDate(2019, 9, 25);
 				Intent intent = new Intent(MySystem.context, MyProgramDayActivity.class);
-				intent.putExtra("KEY_DAY", date.getTime());
-				intent.putExtra("KEY_COLOR_STYLE", MyProgramStyleColor.COLOR_BLU);
-				intent.putExtra("KEY_TITLE", getString(R.string.strlocProgramSectionProgramDay2));
+				intent.putExtra(MyProgramDayActivity.KEY_DAY, date.getTime());
+				intent.putExtra(MyProgramDayActivity.KEY_COLOR_STYLE, MyProgramStyleColor.COLOR_BLU);
+				intent.putExtra(MyProgramDayActivity.KEY_TITLE, getString(R.string.strlocProgramSectionProgramDay2));
 				startActivity(intent);
 			}
 		});
@@ -152,9 +152,9 @@ public class MyProgramDayChooserActivity extends MyBaseActivity {
 
 				Date date = MyUtils.getDate(2019, 3, 13);
 				Intent intent = new Intent(MySystem.context, MyProgramDayActivity.class);
-				intent.putExtra("KEY_DAY", date.getTime());
-				intent.putExtra("KEY_COLOR_STYLE", MyProgramStyleColor.COLOR_BLU);
-				intent.putExtra("KEY_TITLE", getString(R.string.strlocProgramSectionProgramDay3));
+				intent.putExtra(MyProgramDayActivity.KEY_DAY, date.getTime());
+				intent.putExtra(MyProgramDayActivity.KEY_COLOR_STYLE, MyProgramStyleColor.COLOR_BLU);
+				intent.putExtra(MyProgramDayActivity.KEY_TITLE, getString(R.string.strlocProgramSectionProgramDay3));
 				startActivity(intent);
 			}
 		});

@@ -94,9 +94,9 @@ public class MyProgramRoomChooserActivity extends MyBaseActivity {
                     programActivity.putExtra(KEY_DAY, dayToPass);
                     programActivity.putExtra(KEY_COLOR_STYLE, colorID);
                     programActivity.putExtra(KEY_TITLE, title);
-                    // Passes the entity ID of the looked-up room under a literal key, which the
-                    // receiving screen must read with the same string.
-                    programActivity.putExtra("KEY_ROOM", room.getEntityID());
+                    // Passes the entity ID of the looked-up room under the receiving screen's
+                    // room key.
+                    programActivity.putExtra(MyProgramDayActivity.KEY_ROOM, room.getEntityID());
                     startActivity(programActivity);
                 }
             });

@@ -172,8 +172,8 @@ public class MyMeetingSearch extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MySystem.context, MyMeetingActivity.class);
-                intent.putExtra("KEY_MEETING_ID", meeting.getEntityID());
-                intent.putExtra("KEY_WITH_DAY", true);
+                intent.putExtra(MyMeetingActivity.KEY_MEETING_ID, meeting.getEntityID());
+                intent.putExtra(MyMeetingActivity.KEY_WITH_DAY, true);
                 startActivity(intent);
             }
         });

@@ -89,7 +89,7 @@ public class MyPersonAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MyPersonActivity.class);
-                intent.putExtra("KEY_PERSON_ID", person.getEntityID());
+                intent.putExtra(MyPersonActivity.KEY_PERSON_ID, person.getEntityID());
                 context.startActivity(intent);
             }
         });
@@ -105,7 +105,7 @@ public class MyPersonAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MyPersonActivity.class);
-                intent.putExtra("KEY_PERSON_ID", person.getEntityID());
+                intent.putExtra(MyPersonActivity.KEY_PERSON_ID, person.getEntityID());
                 context.startActivity(intent);
             }
         });
