@@ -64,8 +64,8 @@ public class MyProgramDayActivity extends MyBaseActivity {
 
         setTitle(title);
 
-        // Style 1 is used when the intent carries no color extra.
-        int color = getIntent().getIntExtra(KEY_COLOR_STYLE, 1);
+        // The orange style is used when the intent carries no color extra.
+        int color = getIntent().getIntExtra(KEY_COLOR_STYLE, MyProgramStyleColor.COLOR_ORANGE);
         styleColor = MyProgramStyleColor.getComposition(color);
 
         // A missing KEY_DAY yields 0, which becomes the epoch Date.
@@ -108,10 +108,10 @@ public class MyProgramDayActivity extends MyBaseActivity {
         // keep only top-level sessions
         List<MyMeetingSession> finalList = new ArrayList<>();
         for (MyMeetingSession session : list) {
-            String sessionID = session.getParentSessionID();
+            String parentSessionID = session.getParentSessionID();
             // A blank parent ID or the literal "ROOT" marks a top-level session. Nested sessions
             // are reached through setSession's recursion, not through this list.
-            if(StringUtils.isBlank(sessionID) || "ROOT".equals(sessionID)){
+            if(StringUtils.isBlank(parentSessionID) || "ROOT".equals(parentSessionID)){
                 finalList.add(session);
             }
         }
@@ -192,7 +192,7 @@ public class MyProgramDayActivity extends MyBaseActivity {
                     public void onClick(View v) {
                         Intent i = new Intent(MySystem.context, MyMeetingActivity.class);
                         // Only the meeting ID is passed here; no person ID.
-                        i.putExtra("KEY_MEETING_ID", meetingID);
+                        i.putExtra(MyMeetingActivity.KEY_MEETING_ID, meetingID);
                         startActivity(i);
                     }
                 };

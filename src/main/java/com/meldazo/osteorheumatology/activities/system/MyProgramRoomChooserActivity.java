@@ -45,8 +45,8 @@ public class MyProgramRoomChooserActivity extends MyBaseActivity {
         setContentView(R.layout.my_activity_program_day_chooser);
         this.title = getIntent().getStringExtra(MyProgramRoomChooserActivity.KEY_TITLE);
         setTitle(title);
-        // Falls back to color style 1 when the caller passes no style.
-        this.colorID = this.getIntent().getIntExtra(MyProgramRoomChooserActivity.KEY_COLOR_STYLE, 1);
+        // Falls back to the orange color style when the caller passes no style.
+        this.colorID = this.getIntent().getIntExtra(MyProgramRoomChooserActivity.KEY_COLOR_STYLE, MyProgramStyleColor.COLOR_ORANGE);
         this.styleColor = MyProgramStyleColor.getComposition(this.colorID);
         // A missing day extra gives 0, the epoch. The raw millis are kept so the same value can be
         // forwarded unchanged to the next screen.
@@ -68,7 +68,6 @@ public class MyProgramRoomChooserActivity extends MyBaseActivity {
         Collections.sort(allSessions, new MyMeetingSessionSorter(0));
 
 
-        List<MyRoom> allRooms = new ArrayList<>();
         // collect the distinct, non-blank room IDs of the day's sessions
         for (MyMeetingSession session : allSessions) {
 
@@ -95,9 +94,9 @@ public class MyProgramRoomChooserActivity extends MyBaseActivity {
                     programActivity.putExtra(KEY_DAY, dayToPass);
                     programActivity.putExtra(KEY_COLOR_STYLE, colorID);
                     programActivity.putExtra(KEY_TITLE, title);
-                    // Passes the entity ID of the looked-up room under a literal key, which the
-                    // receiving screen must read with the same string.
-                    programActivity.putExtra("KEY_ROOM", room.getEntityID());
+                    // Passes the entity ID of the looked-up room under the receiving screen's
+                    // room key.
+                    programActivity.putExtra(MyProgramDayActivity.KEY_ROOM, room.getEntityID());
                     startActivity(programActivity);
                 }
             });

@@ -112,8 +112,7 @@ public class MyMeetingSearch extends MyBaseActivity {
         if (StringUtils.isBlank(inputString)) {
             return new ArrayList<MyMeeting>();
         }
-        List<MyMeeting> meetings = MyDataManager.getInstance().meetingSearchWithKeyword(inputString);
-        return meetings;
+        return MyDataManager.getInstance().meetingSearchWithKeyword(inputString);
     }
 
     private void reloadData() {
@@ -125,14 +124,14 @@ public class MyMeetingSearch extends MyBaseActivity {
         rows = new ArrayList<MyTableRowProgramMeetingStandard>();
         // at most 100 results are shown
         for (int i = 0; i < results.size() && i < 100; i++) {
-            MyMeeting game = results.get(i);
+            MyMeeting meeting = results.get(i);
             // A separator goes before every row except the first. For example, 3 results give row,
             // separator, row, separator, row.
             if (table.getChildCount() > 0) {
                 View separator = LayoutInflater.from(this).inflate(R.layout.my_table_row_separator, null);
                 table.addView(separator);
             }
-            final MyTableRowProgramMeetingStandard row = getRow(game);
+            final MyTableRowProgramMeetingStandard row = getRow(meeting);
             View view = row.getView();
             table.addView(view);
             rows.add(row);
@@ -173,8 +172,8 @@ public class MyMeetingSearch extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MySystem.context, MyMeetingActivity.class);
-                intent.putExtra("KEY_MEETING_ID", meeting.getEntityID());
-                intent.putExtra("KEY_WITH_DAY", true);
+                intent.putExtra(MyMeetingActivity.KEY_MEETING_ID, meeting.getEntityID());
+                intent.putExtra(MyMeetingActivity.KEY_WITH_DAY, true);
                 startActivity(intent);
             }
         });
