@@ -300,9 +300,9 @@ public class MyMeeting extends Entity
             String[] ids = personsIDs.split(",");
             for (int i = 0; i < ids.length; i++) {
                 String id = ids[i];
-                MyPerson perm = MyDataManager.getInstance().getPerson(id);
-                if (perm != null) {
-                    result.add(perm);
+                MyPerson person = MyDataManager.getInstance().getPerson(id);
+                if (person != null) {
+                    result.add(person);
                 }
             }
         }
@@ -320,9 +320,9 @@ public class MyMeeting extends Entity
             String[] ids = personsIDs.split(",");
             for (int i = 0; i < ids.length; i++) {
                 String id = ids[i];
-                MyPerson perm = MyDataManager.getInstance().getPerson(id);
-                if (perm != null) {
-                    result.add(perm);
+                MyPerson person = MyDataManager.getInstance().getPerson(id);
+                if (person != null) {
+                    result.add(person);
                 }
             }
         }
@@ -373,9 +373,9 @@ public class MyMeeting extends Entity
         String[] ids = personsIDs.split(",");
         for (int i = 0; i < ids.length; i++) {
             String id = ids[i];
-            MyPerson perm = MyDataManager.getInstance().getPerson(id);
-            if (perm != null) {
-                result.add(perm);
+            MyPerson person = MyDataManager.getInstance().getPerson(id);
+            if (person != null) {
+                result.add(person);
             }
         }
         return result;
@@ -445,9 +445,9 @@ public class MyMeeting extends Entity
             String[] ids = personsIDs.split(",");
             for (int i = 0; i < ids.length; i++) {
                 String id = ids[i];
-                MyPerson perm = MyDataManager.getInstance().getPerson(id);
-                if (perm != null) {
-                    result.add(perm);
+                MyPerson person = MyDataManager.getInstance().getPerson(id);
+                if (person != null) {
+                    result.add(person);
                 }
             }
         }
@@ -464,9 +464,9 @@ public class MyMeeting extends Entity
             String[] ids = personsIDs.split(",");
             for (int i = 0; i < ids.length; i++) {
                 String id = ids[i];
-                MyPerson perm = MyDataManager.getInstance().getPerson(id);
-                if (perm != null) {
-                    result.add(perm);
+                MyPerson person = MyDataManager.getInstance().getPerson(id);
+                if (person != null) {
+                    result.add(person);
                 }
             }
         }
