@@ -258,16 +258,16 @@ public class MyMeetingSession extends Entity {
 
         List<MyPerson> allMentors = new ArrayList<>();
 
-        String catIDs = getPersonsExtra01();
+        String personIDs = getPersonsExtra01();
         // A null or blank field yields an empty list, never null.
-        if (StringUtils.isBlank(catIDs)) {
+        if (StringUtils.isBlank(personIDs)) {
             return allMentors;
         }
 
         // IDs are looked up exactly as split, with no trimming, so a stored list must have no
         // spaces after its commas. IDs that resolve to no person are dropped silently, so the list
         // can be shorter than the ID count.
-        String[] allIDs = catIDs.split(",");
+        String[] allIDs = personIDs.split(",");
         for (int ID_Index = 0; ID_Index < allIDs.length; ID_Index++) {
 
             MyPerson mentor = MyDataManager.getInstance().getPerson(allIDs[ID_Index]);
@@ -283,12 +283,12 @@ public class MyMeetingSession extends Entity {
 
         List<MyPerson> allMentors = new ArrayList<>();
 
-        String catIDs = getPersonsExtra02();
-        if (StringUtils.isBlank(catIDs)) {
+        String personIDs = getPersonsExtra02();
+        if (StringUtils.isBlank(personIDs)) {
             return allMentors;
         }
 
-        String[] allIDs = catIDs.split(",");
+        String[] allIDs = personIDs.split(",");
         for (int ID_Index = 0; ID_Index < allIDs.length; ID_Index++) {
 
             MyPerson mentor = MyDataManager.getInstance().getPerson(allIDs[ID_Index]);
@@ -345,12 +345,12 @@ public class MyMeetingSession extends Entity {
 
         List<MyPerson> allMentors = new ArrayList<>();
 
-        String catIDs = getModerators();
-        if (StringUtils.isBlank(catIDs)) {
+        String personIDs = getModerators();
+        if (StringUtils.isBlank(personIDs)) {
             return allMentors;
         }
 
-        String[] allIDs = catIDs.split(",");
+        String[] allIDs = personIDs.split(",");
         for (int ID_Index = 0; ID_Index < allIDs.length; ID_Index++) {
 
             MyPerson mentor = MyDataManager.getInstance().getPerson(allIDs[ID_Index]);
@@ -366,12 +366,12 @@ public class MyMeetingSession extends Entity {
 
         List<MyPerson> allMentors = new ArrayList<>();
 
-        String catIDs = getRelators();
-        if (StringUtils.isBlank(catIDs)) {
+        String personIDs = getRelators();
+        if (StringUtils.isBlank(personIDs)) {
             return allMentors;
         }
 
-        String[] allIDs = catIDs.split(",");
+        String[] allIDs = personIDs.split(",");
         for (int ID_Index = 0; ID_Index < allIDs.length; ID_Index++) {
 
             MyPerson mentor = MyDataManager.getInstance().getPerson(allIDs[ID_Index]);
