@@ -169,18 +169,18 @@ public class MyDataManager {
      * Return all meetings for a given person
      *
      * @param personEntityID
-     * @param isS true to search through sessions (session moderators and all meeting person fields),
+     * @param searchSessions true to search through sessions (session moderators and all meeting person fields),
      *            false to search only the relators and secondary presenters of all meetings
      * @return
      */
 
-    public List<MyMeeting> allMeetingsWithPersonId(String personEntityID, boolean isS) {
+    public List<MyMeeting> allMeetingsWithPersonId(String personEntityID, boolean searchSessions) {
 
         // Person fields are stored as text and searched with contains, so a person matches when
         // personEntityID appears anywhere in the field.
         List<MyMeeting> list = new ArrayList<>();
 
-        if (isS) {
+        if (searchSessions) {
 
             // Only enabled sessions are searched, so a meeting whose session is disabled or absent
             // is never found on this path.
@@ -234,9 +234,9 @@ public class MyDataManager {
             for (int i=0; i< tmpList.size(); i++){
 
                 MyMeeting meeting = tmpList.get(i);
-                String presenters = meeting.getRelators();
+                String relators = meeting.getRelators();
 
-                if (presenters != null && presenters.contains(personEntityID))
+                if (relators != null && relators.contains(personEntityID))
                     list.add(meeting);
 
                 String secondaryPresenters = meeting.getPersonsExtra02();
@@ -540,8 +540,8 @@ public class MyDataManager {
         // Linear scan with an exact, case-sensitive name match; the first matching group is
         // returned.
         for (MyPersonGroup group: tmpList) {
-            String group1 = group.getGroupName();
-            if (!StringUtils.isBlank(group1) && group1.equals(stringGroup))
+            String groupName = group.getGroupName();
+            if (!StringUtils.isBlank(groupName) && groupName.equals(stringGroup))
                 return group;
         }
 
