@@ -107,7 +107,7 @@ public class MyMeetingFavoritesManager {
 
 			// Fires 15 minutes before the start (15 * 60 * 1000 = 900000 ms). A reminder whose
 			// time has already passed is skipped.
-			Long t = meeting.getStart().getTime() - 15 * 60 * 1000;
+			long t = meeting.getStart().getTime() - 15 * 60 * 1000;
 			if (new Date(t).before(new Date())) {
 				continue;
 			}
@@ -152,7 +152,7 @@ public class MyMeetingFavoritesManager {
 				continue;
 			}
 
-			Long t = meeting.getStart().getTime() - timing * 60 * 1000;
+			long t = meeting.getStart().getTime() - timing * 60 * 1000;
 			if (new Date(t).before(new Date())) {
 				continue;
 			}
