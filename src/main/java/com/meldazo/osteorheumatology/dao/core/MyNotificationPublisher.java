@@ -31,37 +31,37 @@ public class MyNotificationPublisher extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String onewTitle = intent.getStringExtra(KEY_TITLE);
-        String onewText = intent.getStringExtra(KEY_MESSAGE);
-        long onewFireDate = intent.getLongExtra(KEY_FIREDATE, 0);
-        String onewStatus = intent.getStringExtra(KEY_STATUS);
+        String title = intent.getStringExtra(KEY_TITLE);
+        String text = intent.getStringExtra(KEY_MESSAGE);
+        long fireDate = intent.getLongExtra(KEY_FIREDATE, 0);
+        String status = intent.getStringExtra(KEY_STATUS);
 
         // Only "ENABLED" reminders are shown. A missing, blank or other status drops the broadcast
         // silently.
-        if (StringUtils.isBlank(onewStatus) || (!"ENABLED".equals(onewStatus))) {
+        if (StringUtils.isBlank(status) || (!"ENABLED".equals(status))) {
             return;
         }
 
-        Intent onewIntent = new Intent(context, MyMainActivity.class);
+        Intent mainIntent = new Intent(context, MyMainActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MyMainActivity.class);
-        stackBuilder.addNextIntent(onewIntent);
+        stackBuilder.addNextIntent(mainIntent);
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every reminder shares one PendingIntent
         // that opens MyMainActivity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, onewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
         // setDefaults is called twice and the later call wins, so only sound and lights apply.
         builder.setAutoCancel(true).
                 setDefaults(-1).
-                setWhen(onewFireDate).
+                setWhen(fireDate).
                 setLargeIcon(bm).
                 setSmallIcon(R.drawable.icon).
                 setTicker(context.getString(R.string.app_name)).
-                setContentTitle(onewTitle).
-                setContentText(onewText).
+                setContentTitle(title).
+                setContentText(text).
                 setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS).
                 setContentInfo("Info").
                 setContentIntent(pendingIntent);
@@ -71,6 +71,6 @@ public class MyNotificationPublisher extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification ID is the meeting start time truncated to an int. Reminders for the
         // same start time replace each other, and a missing fire date gives ID 0.
-        notificationManager.notify((int) onewFireDate, notification);
+        notificationManager.notify((int) fireDate, notification);
     }
 }
