@@ -55,7 +55,7 @@ public class MyNotificationPublisher extends BroadcastReceiver {
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
         // setDefaults is called twice and the later call wins, so only sound and lights apply.
         builder.setAutoCancel(true).
-                setDefaults(-1).
+                setDefaults(Notification.DEFAULT_ALL).
                 setWhen(fireDate).
                 setLargeIcon(bm).
                 setSmallIcon(R.drawable.icon).
