@@ -32,8 +32,8 @@ public abstract class MyNetworkAdapterDataManager {
 	//
 	public abstract void sendQuestion
 	(
-		String meetingKey, String authorKey, 
-		String questionHtml, final CompletionListener completionListener
+		String meetingKey, String question, 
+		String author, final CompletionListener completionListener
 	);
 
 	public abstract void downloadAllQuestionsForMeeting(String meetingKey,	final CompletionListenerWithDataAndError<List<MyMeetingQuestions>, String> completionListener);
@@ -43,12 +43,12 @@ public abstract class MyNetworkAdapterDataManager {
 	//	
 	public abstract void sendAutoCertification
 	(
-		String meetingId, 
-		String userId, 
-		String sessionId, 
-		String autoCertificationIdx,
-		String answer, 
-		String liveMatch,
+		String name, 
+		String surname, 
+		String numIscrizioneAlbo, 
+		String specialization,
+		String city, 
+		String email,
 		final CompletionListener completionListener
 	);
 	

@@ -58,12 +58,12 @@ public class MyNetworkDataManager {
 	//
 	public static void sendQuestion
 	(
-		String meetingKey, String authorKey, 
-		String questionHtml, final CompletionListener completionListener
+		String meetingKey, String question, 
+		String author, final CompletionListener completionListener
 	)
 	{
 		if (adapter == null) return;
-		adapter.sendQuestion(meetingKey, authorKey, questionHtml, completionListener);
+		adapter.sendQuestion(meetingKey, question, author, completionListener);
 	}
 
 	public static void downloadAllQuestionsForMeeting(String meetingKey,	final CompletionListenerWithDataAndError<List<MyMeetingQuestions>, String> completionListener)
@@ -77,21 +77,21 @@ public class MyNetworkDataManager {
 	//	
 	public static void sendAutoCertification
 	(
-		String meetingId, 
-		String userId, 
-		String sessionId, 
-		String autoCertificationIdx,
-		String answer, 
-		String liveMatch,
+		String name, 
+		String surname, 
+		String numIscrizioneAlbo, 
+		String specialization,
+		String city, 
+		String email,
 		final CompletionListener completionListener
 	)
 	{
 		if (adapter == null) return;
 		adapter.sendAutoCertification
 		(
-			meetingId, userId, 
-			sessionId, autoCertificationIdx, 
-			answer, liveMatch, 
+			name, surname, 
+			numIscrizioneAlbo, specialization, 
+			city, email, 
 			completionListener
 		);
 	}	
