@@ -918,8 +918,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager{
             String personsExtra01 = MyUtils.getMapString(meetingObj,"PersonsExtra01");
             String personsExtra02 = MyUtils.getMapString(meetingObj,"PersonsExtra02");
             String meetingType = MyUtils.getMapString(meetingObj,"MeetingType");
-            Boolean forcedAlertMap = MyUtils.getMapBoolean(meetingObj,"ForcedAlert");
-            Boolean forcedAlert = forcedAlertMap;
+            Boolean forcedAlert = MyUtils.getMapBoolean(meetingObj,"ForcedAlert");
 
             //----BUILD LOCAL DB----
             MyMeeting meeting = DaoCore.fetchOrCreateEntityWithEntityID(MyMeeting.class,objectId);
