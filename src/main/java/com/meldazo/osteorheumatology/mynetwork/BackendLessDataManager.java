@@ -1271,14 +1271,14 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager{
             public void handleResponse(List<Map> backendlessMaps) {
 
 
-                for( Map personObj : backendlessMaps ){
+                for( Map questionObj : backendlessMaps ){
                     //----SCALARI-----
-                    String objectId = MyUtils.getMapString(personObj,"objectId");
-                    String Question = MyUtils.getMapString(personObj,"Question");
-                    String Author = MyUtils.getMapString(personObj,"Author");
-                    Long Likes = MyUtils.getMapNumber(personObj,"Likes");
-                    Date created = MyUtils.getMapDate(personObj,"created");
-                    String Description = MyUtils.getMapString(personObj,"Description");
+                    String objectId = MyUtils.getMapString(questionObj,"objectId");
+                    String Question = MyUtils.getMapString(questionObj,"Question");
+                    String Author = MyUtils.getMapString(questionObj,"Author");
+                    Long Likes = MyUtils.getMapNumber(questionObj,"Likes");
+                    Date created = MyUtils.getMapDate(questionObj,"created");
+                    String Description = MyUtils.getMapString(questionObj,"Description");
 
 
                     // A missing Likes gives the text null, which new Integer rejects. The catch
