@@ -12,6 +12,7 @@ import com.backendless.messaging.PublishPolicyEnum;
 import com.backendless.push.DeviceRegistrationResult;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
 
 import java.util.ArrayList;
@@ -48,8 +49,8 @@ public class MyBackendlessPushAdapter extends MyPushAdapter {
         List<String> channels = new ArrayList<>();
         // "ChannelNewsQuestion" must match the channel that sendPushNewQuestion publishes to, or
         // devices never receive that push.
-        channels.add("ChannelNewsQuestion");
-        channels.add("ChannelNews");
+        channels.add(MyAppConstants.CHANNEL_NEW_QUESTIONS);
+        channels.add(MyAppConstants.CHANNEL_NEWS);
 
         getChannelDevice(MySystem.getUUID());
 
@@ -109,7 +110,7 @@ public class MyBackendlessPushAdapter extends MyPushAdapter {
     @Override
     public void sendPushNewQuestion(CompletionListener completion) {
         List<String> pushbotChannels = new ArrayList<>();
-        pushbotChannels.add("ChannelNewsQuestion");
+        pushbotChannels.add(MyAppConstants.CHANNEL_NEW_QUESTIONS);
         sendPushMessage("Nuova domanda disponibile nella sezione Domande.\nApri l'app e partecipa alla votazione!", pushbotChannels, completion);
     }
 
