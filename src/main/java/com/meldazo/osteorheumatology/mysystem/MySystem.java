@@ -40,7 +40,7 @@ public class MySystem {
 
 	
 	public static boolean isQuestionsEnabled() {
-		MyConstants consts =  MyDataManager.getInstance().getConstants("QUESTIONS_ENABLED");
+		MyConstants consts =  MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_QUESTIONS_ENABLED);
 		if (consts!=null && consts.getValueBoolean()!=null && consts.getValueBoolean()) {
 			return true;
 		} else {
