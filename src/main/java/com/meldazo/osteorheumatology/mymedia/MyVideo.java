@@ -87,15 +87,15 @@ public class MyVideo {
 
 	public static void showVideoStreaming(Context context, String webUrl) {
 		Intent intent = new Intent(context, MyVideoStreamingPlayerActivity.class);
-		// The extra key is a literal string, so the player must read this exact key.
-		intent.putExtra("KEY_VIDEO_URL", webUrl);
+		// The extra key is the player's own KEY_VIDEO_URL, the key it reads.
+		intent.putExtra(MyVideoStreamingPlayerActivity.KEY_VIDEO_URL, webUrl);
 		// The passed context only builds the intent. The start goes through MySystem.context.
 		MySystem.context.startActivity(intent);
 	}
 	
 	public void showVideo(Context context) {
 		Intent intent = new Intent(context, MyVideoPlayerActivity.class);
-		intent.putExtra("KEY_VIDEO_PATH", localPath);
+		intent.putExtra(MyVideoPlayerActivity.KEY_VIDEO_PATH, localPath);
 		MySystem.context.startActivity(intent);
 	}
 	
