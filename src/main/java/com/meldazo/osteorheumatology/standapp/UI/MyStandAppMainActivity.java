@@ -10,6 +10,7 @@ import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.activities.system.MyBaseActivity;
 import com.meldazo.osteorheumatology.module_lottery.MyLotteryManager;
 import com.meldazo.osteorheumatology.module_lottery.UI.MyLotteryResultActivity;
+import com.meldazo.osteorheumatology.module_votation.Constants.MyVotationConstants;
 import com.meldazo.osteorheumatology.module_votation.MyVotationManager;
 import com.meldazo.osteorheumatology.module_votation.UI.MyVotationResultActivity;
 import com.meldazo.osteorheumatology.module_votation.UI.MyVotationVoteActivity;
@@ -52,10 +53,10 @@ public class MyStandAppMainActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
 
-                final String votationID = MyVotationManager.getVotationId("VOTATION_THESIS_ID");
+                final String votationID = MyVotationManager.getVotationId(MyVotationConstants.BACKEND_CONSTANTS_VOTATION_THESIS_ID);
                 if (votationID != null) {
 
-                    if ( (!MySystem.isAdminMode()) && (!MyVotationManager.getInstance().isVotationEnabled("VOTATION_THESIS_ID")) )
+                    if ( (!MySystem.isAdminMode()) && (!MyVotationManager.getInstance().isVotationEnabled(MyVotationConstants.BACKEND_CONSTANTS_VOTATION_THESIS_ID)) )
                     {
                         Toast.makeText(MySystem.context, getString(R.string.strlocErrorNotYetOpened), Toast.LENGTH_LONG).show();
                     }
@@ -74,10 +75,10 @@ public class MyStandAppMainActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
 
-                final String votationID = MyVotationManager.getVotationId("VOTATION_STAND_ID");
+                final String votationID = MyVotationManager.getVotationId(MyVotationConstants.BACKEND_CONSTANTS_VOTATION_STAND_ID);
                 if (votationID != null) {
 
-                    if ( (!MySystem.isAdminMode()) && (!MyVotationManager.getInstance().isVotationEnabled("VOTATION_STAND_ID")) )
+                    if ( (!MySystem.isAdminMode()) && (!MyVotationManager.getInstance().isVotationEnabled(MyVotationConstants.BACKEND_CONSTANTS_VOTATION_STAND_ID)) )
                     {
                         Toast.makeText(MySystem.context, getString(R.string.strlocErrorNotYetOpened), Toast.LENGTH_LONG).show();
                     }
@@ -102,7 +103,7 @@ public class MyStandAppMainActivity extends MyBaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    final String votationID = MyVotationManager.getVotationId("VOTATION_THESIS_ID");
+                    final String votationID = MyVotationManager.getVotationId(MyVotationConstants.BACKEND_CONSTANTS_VOTATION_THESIS_ID);
                     if (votationID != null)
                         MyVotationResultActivity.OpenWithVotation(mContext, votationID);
                 }
@@ -116,7 +117,7 @@ public class MyStandAppMainActivity extends MyBaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    final String votationID = MyVotationManager.getVotationId("VOTATION_STAND_ID");
+                    final String votationID = MyVotationManager.getVotationId(MyVotationConstants.BACKEND_CONSTANTS_VOTATION_STAND_ID);
                     if (votationID != null)
                         MyVotationResultActivity.OpenWithVotation(mContext, votationID);
                 }
