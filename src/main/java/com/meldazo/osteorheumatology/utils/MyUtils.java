@@ -52,8 +52,7 @@ public class MyUtils {
 	 * The name is opened exactly as given, so it must include any extension. Returns null on
 	 * IOException.
 	 */
-	public static String loadJSONFromAsset(Activity act, String nameFileWithoutExt) {
-		String fileName = nameFileWithoutExt;
+	public static String loadJSONFromAsset(Activity act, String fileName) {
 
 		String json = null;
 		try {
