@@ -200,16 +200,16 @@ public class MySurveyPager extends FragmentActivity{
             MySurveyPage[] pages = MySurveyManager.getInstance().getPages() ;
             MySurveyPage page = pages[position];
 
-            if (page.getPageType().equals("PAGE_TYPE_QUESTION")) {
+            if (page.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION)) {
                 f = MySurveyPageQuestionFragment.newInstance((MySurveyPageQuestion) page,position,pages.length);
             }
-            else if (page.getPageType().equals("PAGE_TYPE_QUESTION_MULTI")) {
+            else if (page.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION_MULTI)) {
                 f = MySurveyPageQuestionFragment.newInstance((MySurveyPageQuestion)page,position,pages.length);
             }
-            else if (page.getPageType().equals("PAGE_TYPE_IMAGE")) {
+            else if (page.getPageType().equals(MySurveyPage.PAGE_TYPE_IMAGE)) {
                 f = MySurveyPageImageFragment.newInstance((MySurveyPageImage)page,position,pages.length);
             }
-            else if (page.getPageType().equals("PAGE_TYPE_QUESTION_OPEN")) {
+            else if (page.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION_OPEN)) {
                 f = MySurveyPageQuestionOpenFragment.newInstance((MySurveyPageQuestionOpen)page,position,pages.length);
             }
             return f;
@@ -226,7 +226,7 @@ public class MySurveyPager extends FragmentActivity{
             // 2, 3, then stops at the unanswered question, giving pages 0 to 2.
             for (int i=0 ; i < pages.length ;  i++) {
                 MySurveyPage page = pages[i];
-                if (page.getPageType().equals("PAGE_TYPE_QUESTION")) {
+                if (page.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION)) {
                     MySurveyPageQuestion myquestionPage = (MySurveyPageQuestion) page;
                     MySurveyAnswerUser answerUser = MySurveyManager.getInstance().getQuestionAnswer(myquestionPage.questionID);
                     if (MySystem.isAdminMode() || answerUser != null) {
@@ -235,7 +235,7 @@ public class MySurveyPager extends FragmentActivity{
                     }
                     break;
                 }
-                else if (page.getPageType().equals("PAGE_TYPE_QUESTION_MULTI")) {
+                else if (page.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION_MULTI)) {
                     MySurveyPageQuestionMulti myquestionPage = (MySurveyPageQuestionMulti) page;
                     MySurveyAnswerUser answerUser = MySurveyManager.getInstance().getQuestionAnswer(myquestionPage.questionID);
                     if (MySystem.isAdminMode() || answerUser != null) {
@@ -244,7 +244,7 @@ public class MySurveyPager extends FragmentActivity{
                     }
                     break;
                 }
-                else if (page.getPageType().equals("PAGE_TYPE_QUESTION_OPEN")) {
+                else if (page.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION_OPEN)) {
                     MySurveyPageQuestionOpen myquestionPage = (MySurveyPageQuestionOpen) page;
                     MySurveyAnswerUser answerUser = MySurveyManager.getInstance().getQuestionAnswer(myquestionPage.questionID);
                     if (MySystem.isAdminMode() || answerUser != null) {

@@ -174,7 +174,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
         // shows up here. The stored page replaces pgData only when its type is exactly
         // "PAGE_TYPE_QUESTION". Multi-answer pages keep the object passed to newInstance.
         MySurveyPage questionData = MySurveyManager.getInstance().getPages()[index];
-        if(questionData.getPageType().equals("PAGE_TYPE_QUESTION")){
+        if(questionData.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION)){
             pgData = (MySurveyPageQuestion)questionData;
         }
 
@@ -528,7 +528,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
 
     private boolean isQuestionMulti(){
         // Exact, case-sensitive match on the page type string.
-        if(pgData.getPageType().equals("PAGE_TYPE_QUESTION_MULTI")){
+        if(pgData.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION_MULTI)){
             return true;
         }
         return false;

@@ -178,7 +178,7 @@ public class MySurveyPageQuestionOpenFragment extends Fragment {
         MySurveyManager smngr = MySurveyManager.getInstance();
 
         MySurveyPage pg = smngr.getPages()[index];
-        if (pg.getPageType().equals("PAGE_TYPE_QUESTION_OPEN")) { pgData = (MySurveyPageQuestionOpen) pg; }
+        if (pg.getPageType().equals(MySurveyPage.PAGE_TYPE_QUESTION_OPEN)) { pgData = (MySurveyPageQuestionOpen) pg; }
 
         labelTitle.setText(pgData.questionTitle);
         labelQuestion.setText(pgData.questionText);
