@@ -3,6 +3,7 @@ package com.meldazo.osteorheumatology.module_survey.Data;
 import com.backendless.utils.StringUtils;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_survey.Constants.MySurveyConstants;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswer;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyPage;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyPageImage;
@@ -100,7 +101,7 @@ public class MySurveyDataManager {
 
             // Open-answer pages carry no answer list. Only the ID, title and question text are
             // copied.
-            if (questionBK.getType().equals("OPEN_ANSWER")){
+            if (questionBK.getType().equals(MySurveyConstants.QUESTION_TYPE_OPEN_ANSWER)){
 
                 // Open answer page
 
@@ -118,7 +119,7 @@ public class MySurveyDataManager {
 
                 page = pageOpen;
 
-            } else if (questionBK.getType().equals("MULTI_ANSWER")) {
+            } else if (questionBK.getType().equals(MySurveyConstants.QUESTION_TYPE_MULTI_ANSWER)) {
 
                 // Multi answer page
 
@@ -142,70 +143,70 @@ public class MySurveyDataManager {
                     // skipped without renumbering. With only slots 1 and 3 filled, the page gets a
                     // two-element array with IDs "A" and "C".
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "A";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_01;
                     answer.answerText = questionBK.getAnswer_01();
                     answers.add(answer);
                 }
                 // -1-
                 if (StringUtils.isEmpty(questionBK.getAnswer_02()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "B";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_02;
                     answer.answerText = questionBK.getAnswer_02();
                     answers.add(answer);
                 }
                 // -2-
                 if (StringUtils.isEmpty(questionBK.getAnswer_03()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "C";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_03;
                     answer.answerText = questionBK.getAnswer_03();
                     answers.add(answer);
                 }
                 // -3-
                 if (StringUtils.isEmpty(questionBK.getAnswer_04()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "D";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_04;
                     answer.answerText = questionBK.getAnswer_04();
                     answers.add(answer);
                 }
                 // -4-
                 if (StringUtils.isEmpty(questionBK.getAnswer_05()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "E";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_05;
                     answer.answerText = questionBK.getAnswer_05();
                     answers.add(answer);
                 }
                 // -5-
                 if (StringUtils.isEmpty(questionBK.getAnswer_06()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "F";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_06;
                     answer.answerText = questionBK.getAnswer_06();
                     answers.add(answer);
                 }
                 // -6-
                 if (StringUtils.isEmpty(questionBK.getAnswer_07()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "G";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_07;
                     answer.answerText = questionBK.getAnswer_07();
                     answers.add(answer);
                 }
                 // -7-
                 if (StringUtils.isEmpty(questionBK.getAnswer_08()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "H";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_08;
                     answer.answerText = questionBK.getAnswer_08();
                     answers.add(answer);
                 }
                 // -8-
                 if (StringUtils.isEmpty(questionBK.getAnswer_09()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "I";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_09;
                     answer.answerText = questionBK.getAnswer_09();
                     answers.add(answer);
                 }
                 // -9-
                 if (StringUtils.isEmpty(questionBK.getAnswer_10()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "J";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_10;
                     answer.answerText = questionBK.getAnswer_10();
                     answers.add(answer);
                 }
@@ -223,7 +224,7 @@ public class MySurveyDataManager {
                 pageMulti.questionAnswers = answersNew;
 
                 page = pageMulti;
-            } else if (questionBK.getType().equals("SINGLE_ANSWER")) {
+            } else if (questionBK.getType().equals(MySurveyConstants.QUESTION_TYPE_SINGLE_ANSWER)) {
 
                 // Single answer page
 
@@ -248,70 +249,70 @@ public class MySurveyDataManager {
                     // the same letter would refer to different slots depending on the question
                     // type.
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "A";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_01;
                     answer.answerText = questionBK.getAnswer_01();
                     answers.add(answer);
                 }
                 // -1-
                 if (StringUtils.isEmpty(questionBK.getAnswer_02()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "B";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_02;
                     answer.answerText = questionBK.getAnswer_02();
                     answers.add(answer);
                 }
                 // -2-
                 if (StringUtils.isEmpty(questionBK.getAnswer_03()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "C";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_03;
                     answer.answerText = questionBK.getAnswer_03();
                     answers.add(answer);
                 }
                 // -3-
                 if (StringUtils.isEmpty(questionBK.getAnswer_04()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "D";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_04;
                     answer.answerText = questionBK.getAnswer_04();
                     answers.add(answer);
                 }
                 // -4-
                 if (StringUtils.isEmpty(questionBK.getAnswer_05()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "E";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_05;
                     answer.answerText = questionBK.getAnswer_05();
                     answers.add(answer);
                 }
                 // -5-
                 if (StringUtils.isEmpty(questionBK.getAnswer_06()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "F";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_06;
                     answer.answerText = questionBK.getAnswer_06();
                     answers.add(answer);
                 }
                 // -6-
                 if (StringUtils.isEmpty(questionBK.getAnswer_07()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "G";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_07;
                     answer.answerText = questionBK.getAnswer_07();
                     answers.add(answer);
                 }
                 // -7-
                 if (StringUtils.isEmpty(questionBK.getAnswer_08()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "H";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_08;
                     answer.answerText = questionBK.getAnswer_08();
                     answers.add(answer);
                 }
                 // -8-
                 if (StringUtils.isEmpty(questionBK.getAnswer_09()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "I";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_09;
                     answer.answerText = questionBK.getAnswer_09();
                     answers.add(answer);
                 }
                 // -9-
                 if (StringUtils.isEmpty(questionBK.getAnswer_10()) == false) {
                     MySurveyAnswer answer = new MySurveyAnswer();
-                    answer.answerID = "J";
+                    answer.answerID = MySurveyConstants.QUESTION_ANSWER_10;
                     answer.answerText = questionBK.getAnswer_10();
                     answers.add(answer);
                 }
@@ -344,11 +345,11 @@ public class MySurveyDataManager {
     public static MySurveyPage[] getPages(String surveyID) {
 
         // IDs are compared exactly and case-sensitively.
-        if (surveyID.equals("SURVEY_01")) {
+        if (surveyID.equals(MySurveyConstants.SURVEY_01)) {
             return getPages_Survey01();
-        } else if (surveyID.equals("SURVEY_02")) {
+        } else if (surveyID.equals(MySurveyConstants.SURVEY_02)) {
             return getPages_Survey02();
-        } else if (surveyID.equals("SURVEY_03")) {
+        } else if (surveyID.equals(MySurveyConstants.SURVEY_03)) {
             return getPages_Survey03();
         }
         // Any unrecognised survey ID falls back to Survey 01, so this method never returns null or
