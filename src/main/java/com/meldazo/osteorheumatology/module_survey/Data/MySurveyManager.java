@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_survey.Constants.MySurveyConstants;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswerUser;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyPage;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyUser;
@@ -132,7 +133,7 @@ public class MySurveyManager {
     public void answerToQuestion(String questionID, String value, final CompletionListener completion) {
         MySurveyNetworkManager.getInstance();
         // Every answer is recorded under the fixed session "Session_Default".
-        MySurveyNetworkManager.adapter.answerForSurvey(_surveyID, questionID, value, _myUser.UserID, "Session_Default", new CompletionListener() {
+        MySurveyNetworkManager.adapter.answerForSurvey(_surveyID, questionID, value, _myUser.UserID, MySurveyConstants.STANDARD_SESSION_ID, new CompletionListener() {
             @Override
             public void onDone() {
                 if (completion != null) completion.onDone();

@@ -14,6 +14,7 @@ import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.activities.system.MyBaseActivity;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
 import com.meldazo.osteorheumatology.module_instaquestions.UI.MyTableRow_IQ_Result;
+import com.meldazo.osteorheumatology.module_survey.Constants.MySurveyConstants;
 import com.meldazo.osteorheumatology.module_survey.Data.MySurveyManager;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswerUser;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyPageQuestion;
@@ -111,16 +112,16 @@ public class MySurverResults extends MyBaseActivity {
      */
     private int getTotalVotes(){
         int total = 0;
-        total = total + getTotalAnswer("A");
-        total = total + getTotalAnswer("B");
-        total = total + getTotalAnswer("C");
-        total = total + getTotalAnswer("D");
-        total = total + getTotalAnswer("E");
-        total = total + getTotalAnswer("F");
-        total = total + getTotalAnswer("G");
-        total = total + getTotalAnswer("H");
-        total = total + getTotalAnswer("I");
-        total = total + getTotalAnswer("J");
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_01);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_02);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_03);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_04);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_05);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_06);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_07);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_08);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_09);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_10);
         return total;
     }
 

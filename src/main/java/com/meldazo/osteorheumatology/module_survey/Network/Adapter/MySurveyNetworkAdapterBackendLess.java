@@ -7,6 +7,7 @@ import com.backendless.exceptions.BackendlessFault;
 import com.backendless.persistence.DataQueryBuilder;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_survey.Constants.MySurveyConstants;
 import com.meldazo.osteorheumatology.module_survey.Constants.MySurveySystem;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswerUser;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyUser;
@@ -252,7 +253,7 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                         Map location = iterator.next();
 
                         // The value written here is the exact text canOpenSurvey compares against.
-                        location.put("Status", "OPEN");
+                        location.put("Status", MySurveyConstants.SESSION_OPEN);
 
                         dataStore.save(location, new AsyncCallback<Map>() {
                             @Override
@@ -321,7 +322,7 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
 
                         // Case-sensitive match; a null or missing Status counts as not open,
                         // because the constant is on the left of equals.
-                        if ("OPEN".equals(status)) {
+                        if (MySurveyConstants.SESSION_OPEN.equals(status)) {
                             canOpen = true;
                         }
 

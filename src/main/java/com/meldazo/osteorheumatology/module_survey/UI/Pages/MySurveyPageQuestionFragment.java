@@ -24,6 +24,7 @@ import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.dao.core.MyDataManager;
 import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
+import com.meldazo.osteorheumatology.module_survey.Constants.MySurveyConstants;
 import com.meldazo.osteorheumatology.module_instaquestions.UI.MyTableRow_IQ_Answer;
 import com.meldazo.osteorheumatology.module_survey.Data.MySurveyManager;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswerUser;
@@ -587,7 +588,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
         if(MyUtils.isStringEmptyOrNull(answerSelected)){
             answerSelected = answerID;
         }else{
-            answerSelected = answerSelected + "," +  answerID;
+            answerSelected = answerSelected + MySurveyConstants.QUESTION_ANSWER_SEPARATOR +  answerID;
         }
     }
 
@@ -596,7 +597,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
      * example, "3,5,7" minus "5" gives "3,7". Removing the only entry leaves "".
      */
     private void removeAnswer(String answerID){
-        String[] answArray = answerSelected.split(",");
+        String[] answArray = answerSelected.split(MySurveyConstants.QUESTION_ANSWER_SEPARATOR);
         String sanswers = "";
         for(int i=0;i<answArray.length;i++){
             String aID = answArray[i];
@@ -604,7 +605,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
                 if(MyUtils.isStringEmptyOrNull(sanswers)){
                     sanswers = aID;
                 }else{
-                    sanswers = sanswers + "," + aID;
+                    sanswers = sanswers + MySurveyConstants.QUESTION_ANSWER_SEPARATOR + aID;
                 }
             }
         }
@@ -614,7 +615,7 @@ public class MySurveyPageQuestionFragment extends Fragment {
     // answerSelected is a comma separated list of answer IDs
     private boolean isSelected(String answerID){
 
-        String[] answArray = answerSelected.split(",");
+        String[] answArray = answerSelected.split(MySurveyConstants.QUESTION_ANSWER_SEPARATOR);
         for(int i=0;i<answArray.length;i++){
             if(answArray[i].equals(answerID)){
                 return true;
