@@ -20,7 +20,7 @@ public abstract class MySurveyNetworkAdapter {
     public abstract void openSurvey(String surveyID, CompletionListener completion);
 
     // Registration
-    public abstract void registerForSurvey(String surveyID, String userID, String sessionID, CompletionListenerWithDataAndError<String, String> completion);
+    public abstract void registerForSurvey(String surveyID, String name, String surname, CompletionListenerWithDataAndError<String, String> completion);
     public abstract void getMyRegistrationForSurvey(String surveyID, CompletionListenerWithDataAndError<String[], String> completion);
 
 

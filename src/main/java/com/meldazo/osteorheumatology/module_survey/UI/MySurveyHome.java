@@ -345,9 +345,9 @@ public class MySurveyHome extends MyBaseActivity {
     private void registerAndOpen(String name) {
         showActivityIndicator(getString(R.string.strlocSurvey_Registering));
         MySurveyNetworkManager.getInstance();
-        // An empty header URL is always sent.
-        String headerURL = "";
-        MySurveyNetworkManager.adapter.registerForSurvey(SURVEY_ID, name, headerURL,
+        // An empty surname is always sent.
+        String surname = "";
+        MySurveyNetworkManager.adapter.registerForSurvey(SURVEY_ID, name, surname,
                 new CompletionListenerWithDataAndError<String, String>() {
                     @Override
                     public void onDone(String UserID) {
