@@ -250,12 +250,12 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                     // Only the first matching row is updated; any further sessions for the same
                     // survey are left unchanged.
                     if (iterator.hasNext()) {
-                        Map location = iterator.next();
+                        Map session = iterator.next();
 
                         // The value written here is the exact text canOpenSurvey compares against.
-                        location.put("Status", MySurveyConstants.SESSION_OPEN);
+                        session.put("Status", MySurveyConstants.SESSION_OPEN);
 
-                        dataStore.save(location, new AsyncCallback<Map>() {
+                        dataStore.save(session, new AsyncCallback<Map>() {
                             @Override
                             public void handleResponse(Map map) {
                                 if (completion != null)
