@@ -96,7 +96,7 @@ public class MySurverResults extends MyBaseActivity {
             }
 
             @Override
-            public void onDoneWithError(MySurveyAnswerUser[] inboxMessageUsers, String error) {
+            public void onDoneWithError(MySurveyAnswerUser[] answers, String error) {
                 // On failure, allAnswers and the tables already on screen are left unchanged.
                 hideActivityIndicator();
                 Toast.makeText(MySystem.context, getString(R.string.strlocErrorConnection), Toast.LENGTH_LONG).show();
@@ -151,9 +151,9 @@ public class MySurverResults extends MyBaseActivity {
             labelQuestion.setText(QUESTION.questionText);
             labelQuestion.setVisibility(View.VISIBLE);
 
-            LinearLayout tableClinicalDetailsContainer = (LinearLayout) findViewById(R.id.my_table_container);
+            LinearLayout tableContainer = (LinearLayout) findViewById(R.id.my_table_container);
             // Clears the previous rows so that a repeated refresh does not stack duplicate tables.
-            tableClinicalDetailsContainer.removeAllViews();
+            tableContainer.removeAllViews();
 
             int totalVotes = getTotalVotes();
 
@@ -184,9 +184,9 @@ public class MySurverResults extends MyBaseActivity {
 
 
             // add the containers
-            tableClinicalDetailsContainer.addView(generalData.getMainContainer());
-            addSectionSeparator(tableClinicalDetailsContainer);
-            tableClinicalDetailsContainer.addView(resultSection.getMainContainer());
+            tableContainer.addView(generalData.getMainContainer());
+            addSectionSeparator(tableContainer);
+            tableContainer.addView(resultSection.getMainContainer());
 
 
 
