@@ -124,8 +124,8 @@ public class MySurveyPager extends FragmentActivity{
      * Posts to the main looper so this can be called from any thread.
      */
     private void updateProgressDialogOnUIThread(final String message) {
-        Handler refresh = new Handler(Looper.getMainLooper());
-        refresh.post(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
                          public void run() {
                              showOrUpdateProgDialog(message);
                          }
