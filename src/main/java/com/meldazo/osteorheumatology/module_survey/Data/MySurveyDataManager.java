@@ -394,17 +394,17 @@ public class MySurveyDataManager {
         pageQuestion_04.questionText = "Nei pazienti in terapia topica, oltre alla lesione, tratta anche il relativo campo di cancerizzazione?";
 
         // Page 04 Answers
-        MySurveyAnswer answerA_01 = new MySurveyAnswer();
+        MySurveyAnswer answerA_04 = new MySurveyAnswer();
         // Answer IDs restart at "A" for every question. A letter alone does not identify an answer
         // across questions; it needs the question ID as well.
-        answerA_01.answerID = "A";
-        answerA_01.answerText = "Si abitualmente li tratto sempre in contemporanea";
+        answerA_04.answerID = "A";
+        answerA_04.answerText = "Si abitualmente li tratto sempre in contemporanea";
 
-        MySurveyAnswer answerB_01 = new MySurveyAnswer();
-        answerB_01.answerID = "B";
-        answerB_01.answerText = "No, generalmente il campo di cancerizzazione lo tratto in un secondo momento in base al tipo di lesione";
+        MySurveyAnswer answerB_04 = new MySurveyAnswer();
+        answerB_04.answerID = "B";
+        answerB_04.answerText = "No, generalmente il campo di cancerizzazione lo tratto in un secondo momento in base al tipo di lesione";
 
-        MySurveyAnswer[] answers_04 = {answerA_01, answerB_01};
+        MySurveyAnswer[] answers_04 = {answerA_04, answerB_04};
         pageQuestion_04.questionAnswers = answers_04;
 
         // Page 05
