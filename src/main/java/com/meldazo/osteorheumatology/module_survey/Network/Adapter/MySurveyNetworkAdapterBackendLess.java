@@ -613,7 +613,6 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                         String questionID = MyUtils.getMapString(data, "QuestionID");
                         String sessionID = MyUtils.getMapString(data, "SessionID");
                         String surveyID = MyUtils.getMapString(data, "SurveyID");
-                        MyUtils.getMapString(data, "UserID");
                         String value = MyUtils.getMapString(data, "Value");
 
                         MySurveyAnswerUser item = new MySurveyAnswerUser();
