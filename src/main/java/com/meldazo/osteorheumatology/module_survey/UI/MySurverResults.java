@@ -14,6 +14,7 @@ import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.activities.system.MyBaseActivity;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
 import com.meldazo.osteorheumatology.module_instaquestions.UI.MyTableRow_IQ_Result;
+import com.meldazo.osteorheumatology.module_survey.Constants.MySurveyConstants;
 import com.meldazo.osteorheumatology.module_survey.Data.MySurveyManager;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswerUser;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyPageQuestion;
@@ -95,7 +96,7 @@ public class MySurverResults extends MyBaseActivity {
             }
 
             @Override
-            public void onDoneWithError(MySurveyAnswerUser[] inboxMessageUsers, String error) {
+            public void onDoneWithError(MySurveyAnswerUser[] answers, String error) {
                 // On failure, allAnswers and the tables already on screen are left unchanged.
                 hideActivityIndicator();
                 Toast.makeText(MySystem.context, getString(R.string.strlocErrorConnection), Toast.LENGTH_LONG).show();
@@ -111,16 +112,16 @@ public class MySurverResults extends MyBaseActivity {
      */
     private int getTotalVotes(){
         int total = 0;
-        total = total + getTotalAnswer("A");
-        total = total + getTotalAnswer("B");
-        total = total + getTotalAnswer("C");
-        total = total + getTotalAnswer("D");
-        total = total + getTotalAnswer("E");
-        total = total + getTotalAnswer("F");
-        total = total + getTotalAnswer("G");
-        total = total + getTotalAnswer("H");
-        total = total + getTotalAnswer("I");
-        total = total + getTotalAnswer("J");
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_01);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_02);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_03);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_04);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_05);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_06);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_07);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_08);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_09);
+        total = total + getTotalAnswer(MySurveyConstants.QUESTION_ANSWER_10);
         return total;
     }
 
@@ -150,9 +151,9 @@ public class MySurverResults extends MyBaseActivity {
             labelQuestion.setText(QUESTION.questionText);
             labelQuestion.setVisibility(View.VISIBLE);
 
-            LinearLayout tableClinicalDetailsContainer = (LinearLayout) findViewById(R.id.my_table_container);
+            LinearLayout tableContainer = (LinearLayout) findViewById(R.id.my_table_container);
             // Clears the previous rows so that a repeated refresh does not stack duplicate tables.
-            tableClinicalDetailsContainer.removeAllViews();
+            tableContainer.removeAllViews();
 
             int totalVotes = getTotalVotes();
 
@@ -183,9 +184,9 @@ public class MySurverResults extends MyBaseActivity {
 
 
             // add the containers
-            tableClinicalDetailsContainer.addView(generalData.getMainContainer());
-            addSectionSeparator(tableClinicalDetailsContainer);
-            tableClinicalDetailsContainer.addView(resultSection.getMainContainer());
+            tableContainer.addView(generalData.getMainContainer());
+            addSectionSeparator(tableContainer);
+            tableContainer.addView(resultSection.getMainContainer());
 
 
 

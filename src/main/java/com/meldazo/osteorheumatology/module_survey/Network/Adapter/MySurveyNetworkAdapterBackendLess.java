@@ -7,6 +7,7 @@ import com.backendless.exceptions.BackendlessFault;
 import com.backendless.persistence.DataQueryBuilder;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_survey.Constants.MySurveyConstants;
 import com.meldazo.osteorheumatology.module_survey.Constants.MySurveySystem;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyAnswerUser;
 import com.meldazo.osteorheumatology.module_survey.Data.Objects.MySurveyUser;
@@ -249,12 +250,12 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                     // Only the first matching row is updated; any further sessions for the same
                     // survey are left unchanged.
                     if (iterator.hasNext()) {
-                        Map location = iterator.next();
+                        Map session = iterator.next();
 
                         // The value written here is the exact text canOpenSurvey compares against.
-                        location.put("Status", "OPEN");
+                        session.put("Status", MySurveyConstants.SESSION_OPEN);
 
-                        dataStore.save(location, new AsyncCallback<Map>() {
+                        dataStore.save(session, new AsyncCallback<Map>() {
                             @Override
                             public void handleResponse(Map map) {
                                 if (completion != null)
@@ -321,7 +322,7 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
 
                         // Case-sensitive match; a null or missing Status counts as not open,
                         // because the constant is on the left of equals.
-                        if ("OPEN".equals(status)) {
+                        if (MySurveyConstants.SESSION_OPEN.equals(status)) {
                             canOpen = true;
                         }
 
@@ -612,7 +613,6 @@ public class MySurveyNetworkAdapterBackendLess extends MySurveyNetworkAdapter {
                         String questionID = MyUtils.getMapString(data, "QuestionID");
                         String sessionID = MyUtils.getMapString(data, "SessionID");
                         String surveyID = MyUtils.getMapString(data, "SurveyID");
-                        MyUtils.getMapString(data, "UserID");
                         String value = MyUtils.getMapString(data, "Value");
 
                         MySurveyAnswerUser item = new MySurveyAnswerUser();
