@@ -43,8 +43,8 @@ public class BK_LOTTERY {
 		return this.LotteryID;
 	}
 	
-	public void setLotteryID( String UserHash ){
-		this.LotteryID = UserHash;
+	public void setLotteryID( String LotteryID ){
+		this.LotteryID = LotteryID;
 	}
 
 	public String getOwnerId(){
@@ -55,8 +55,8 @@ public class BK_LOTTERY {
 		return this.TicketID;
 	}
 
-	public void setTicketID( String ItemHash ){
-		this.TicketID = ItemHash;
+	public void setTicketID( String TicketID ){
+		this.TicketID = TicketID;
 	}
 
 	public java.util.Date getUpdated(){
@@ -67,8 +67,8 @@ public class BK_LOTTERY {
 		return this.UserSurname;
 	}
 
-	public void setUserSurname( String Mereces ){
-		this.UserSurname = Mereces;
+	public void setUserSurname( String UserSurname ){
+		this.UserSurname = UserSurname;
 	}
 
 	public Date getCreated(){
@@ -79,8 +79,8 @@ public class BK_LOTTERY {
 		return this.UserEmail;
 	}
 
-	public void setUserEmail( String Address ){
-		this.UserEmail = Address;
+	public void setUserEmail( String UserEmail ){
+		this.UserEmail = UserEmail;
 	}
 
 	public Double getSerialVersionUID(){
@@ -95,24 +95,24 @@ public class BK_LOTTERY {
 		return this.UserPhone;
 	}
 
-	public void setUserPhone( String Date ){
-		this.UserPhone = Date;
+	public void setUserPhone( String UserPhone ){
+		this.UserPhone = UserPhone;
 	}
 
 	public String getStatus(){
 		return this.Status;
 	}
 
-	public void setStatus( String Dispatched ){
-		this.Status = Dispatched;
+	public void setStatus( String Status ){
+		this.Status = Status;
 	}
 
 	public String getUserName(){
 		return this.UserName;
 	}
 
-	public void setUserName( String Phone ){
-		this.UserName = Phone;
+	public void setUserName( String UserName ){
+		this.UserName = UserName;
 	}
 
 	public String getObjectId(){
