@@ -86,9 +86,9 @@ public class BK_INSTA_QUESTIONS
     return Answer_06;
   }
 
-  public void setAnswer_06( String Answer_05 )
+  public void setAnswer_06( String Answer_06 )
   {
-    this.Answer_06 = Answer_05;
+    this.Answer_06 = Answer_06;
   }
 
   public String getAnswer_09()
