@@ -138,12 +138,12 @@ public class MyLotteryManager {
     public void getAllTickets(final String lotteryID, final CompletionListenerWithDataAndError<List<MyLotteryTicket>, String> completion){
         MyLotteryNetworkManager.getInstance().adapter.getAllTickets(lotteryID, new CompletionListenerWithDataAndError<List<MyLotteryTicket>, String>() {
             @Override
-            public void onDone(List<MyLotteryTicket> obj1) {
-                allTickets = obj1;
-                if (completion!= null) completion.onDone(obj1);
+            public void onDone(List<MyLotteryTicket> tickets) {
+                allTickets = tickets;
+                if (completion!= null) completion.onDone(tickets);
             }
             @Override
-            public void onDoneWithError(List<MyLotteryTicket> obj1, String error) {
+            public void onDoneWithError(List<MyLotteryTicket> tickets, String error) {
                 // On error the caller gets an empty list rather than null, whatever the adapter
                 // passed.
                 if (completion!= null) completion.onDoneWithError(new ArrayList<MyLotteryTicket>(), error);
@@ -183,18 +183,18 @@ public class MyLotteryManager {
     public void extractFromLottery(String lotteryID, final CompletionListenerWithDataAndError<MyLotteryTicket, String> completion){
         getAllTickets(lotteryID, new CompletionListenerWithDataAndError<List<MyLotteryTicket>, String>() {
             @Override
-            public void onDone(List<MyLotteryTicket> obj1) {
+            public void onDone(List<MyLotteryTicket> tickets) {
                 if (completion == null){
                     return;
                 }
                 // Stays null when no tickets were loaded, and onDone then receives null.
                 MyLotteryTicket ret = null;
-                allTickets = obj1;
+                allTickets = tickets;
                 // up to 100 random picks; the last pick is kept even if it was already extracted
-                for (int i=0; i<100 && !obj1.isEmpty(); i++) {
+                for (int i=0; i<100 && !tickets.isEmpty(); i++) {
                     SecureRandom r = new SecureRandom();
-                    int nexIntIndex = r.nextInt(obj1.size());
-                    MyLotteryTicket candidate = obj1.get(nexIntIndex);
+                    int nexIntIndex = r.nextInt(tickets.size());
+                    MyLotteryTicket candidate = tickets.get(nexIntIndex);
                     ret = candidate;
                     if (isAlreadySelected(candidate.ticketID) == false) {
                         break;
@@ -203,7 +203,7 @@ public class MyLotteryManager {
                 if (completion!= null) completion.onDone(ret);
             }
             @Override
-            public void onDoneWithError(List<MyLotteryTicket> obj1, String error) {
+            public void onDoneWithError(List<MyLotteryTicket> tickets, String error) {
                 // A load failure reports a null ticket.
                 if (completion!= null) completion.onDoneWithError(null,error);
             }
