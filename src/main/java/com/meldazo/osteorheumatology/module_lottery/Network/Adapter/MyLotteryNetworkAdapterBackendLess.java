@@ -153,7 +153,7 @@ public class MyLotteryNetworkAdapterBackendLess extends MyLotteryNetworkAdapter 
             queryBuilder.setWhereClause(whereClause);
 
             // keeps requesting pages until an empty one is returned
-            AsyncCallback<List<Map>> cilan = new AsyncCallback<List<Map>>() {
+            AsyncCallback<List<Map>> pageCallback = new AsyncCallback<List<Map>>() {
                 @Override
                 public void handleResponse( List<Map> response) {
                     for (Iterator<Map> iterator = response.iterator(); iterator.hasNext();) {
@@ -180,7 +180,7 @@ public class MyLotteryNetworkAdapterBackendLess extends MyLotteryNetworkAdapter 
                 }
             };
 
-            idataStore.find(queryBuilder, cilan);
+            idataStore.find(queryBuilder, pageCallback);
         }catch (Exception e){
             if (completion != null)
                 completion.onDoneWithError(null, "Generic Error");
