@@ -154,11 +154,11 @@ public class MyVotationManager {
         try {
 
             JSONObject obj = new JSONObject(jsonString);
-            Map<String, Object> validationMap = MyUtils.jsonToMap(obj);
+            Map<String, Object> votationsMap = MyUtils.jsonToMap(obj);
 
             // Every top-level value must be a map. A value of another type throws, is caught
             // below, and ends the loop.
-            for (Map.Entry<String, Object> entry : validationMap.entrySet()) {
+            for (Map.Entry<String, Object> entry : votationsMap.entrySet()) {
                 String key = entry.getKey();
                 Map<String, Object> votation = (Map<String, Object>) entry.getValue();
                 if( votation == null )
