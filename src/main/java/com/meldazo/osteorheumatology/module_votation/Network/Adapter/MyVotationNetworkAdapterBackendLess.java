@@ -136,10 +136,10 @@ public class MyVotationNetworkAdapterBackendLess extends MyVotationNetworkAdapte
         String status;
         String objectId;
 
-        votationID = MyUtils.getMapString(row, "VotationID");
-        votationValue = MyUtils.getMapString(row, "Value");
-        userID = MyUtils.getMapString(row, "UserID");
-        status = MyUtils.getMapString(row, "Status");
+        votationID = MyUtils.getMapString(row, MyVotationVote.SERVER_KEY_VOTATION_ID);
+        votationValue = MyUtils.getMapString(row, MyVotationVote.SERVER_KEY_VOTATION_VOTE_VALUE);
+        userID = MyUtils.getMapString(row, MyVotationVote.SERVER_KEY_VOTATION_VOTE_USER_ID);
+        status = MyUtils.getMapString(row, MyVotationVote.SERVER_KEY_VOTATION_VOTE_STATUS);
         objectId = MyUtils.getMapString(row, "objectId");
 
         MyVotationVote vote = new MyVotationVote();
