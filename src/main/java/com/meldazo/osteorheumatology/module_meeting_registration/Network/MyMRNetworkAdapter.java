@@ -20,7 +20,7 @@ public abstract class MyMRNetworkAdapter {
      * Stores one reservation for the meeting mrID. The completion reports only success or failure
      * and carries no data.
      */
-    public abstract void  sendMeetingReservation(String deviceGuid,String mrID,
+    public abstract void  sendMeetingReservation(String name,String mrID,
                                                  CompletionListener done);
 
 
