@@ -383,14 +383,12 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 
 	/**
 	 * Runs setMeeting, then replaces the time text with longTimeStringperPersonLinks(). Color and
-	 * typeface are reset, so setMeeting's room text and red italic styling never remain. meetingN
+	 * typeface are reset, so setMeeting's room text and red italic styling never remain. meeting
 	 * must be non-null.
 	 */
-	public void setMeetingWithDay(MyMeeting meetingN, MyProgramStyleColor styleColor, int leftPlacesNum, boolean reservedByMe) {
+	public void setMeetingWithDay(MyMeeting meeting, MyProgramStyleColor styleColor, int leftPlacesNum, boolean reservedByMe) {
 
-		MyMeeting meeting = meetingN;
-
-		setMeeting(meetingN, styleColor, leftPlacesNum, reservedByMe);
+		setMeeting(meeting, styleColor, leftPlacesNum, reservedByMe);
 
 		String daatApp = meeting.longTimeStringperPersonLinks();
 
