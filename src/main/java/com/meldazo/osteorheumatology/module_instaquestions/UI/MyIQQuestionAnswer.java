@@ -200,11 +200,11 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
             mainTableSection.getTable().setBackgroundColor(Color.TRANSPARENT);
 
             // Two answers per row, rounded up
-            Float tot_rows = ((float) getTotalAnswerNumber() / 2) + 0.5f;
+            float tot_rows = ((float) getTotalAnswerNumber() / 2) + 0.5f;
             // Adding 0.5 before truncating rounds up, so 5 answers give 2.5 + 0.5 = 3 rows and 4
             // answers give 2 + 0.5 = 2.5, truncated to 2 rows. On an odd count the last row's
             // second index has no text.
-            int rows = (int) tot_rows.floatValue();
+            int rows = (int) tot_rows;
             for (int i=0;i<rows;i++)
             {
                 int index_01 = (i * 2) + 0;
