@@ -328,7 +328,6 @@ public class MyIQQuestionList extends MyBaseActivity {
     private void deleteQuestion() {
 
 
-        questionSelected.getStatus();
         // The local object is changed before the save. If the save fails, the list entry keeps the
         // new status until a later refresh finds the question on the server and overwrites it. The
         // same holds for opening and closing a vote.
@@ -370,7 +369,6 @@ public class MyIQQuestionList extends MyBaseActivity {
         }
 
 
-        questionSelected.getStatus();
         questionSelected.setStatus("OPEN");
 
         showActivityIndicator("Apertura Votazione ...");
@@ -419,7 +417,6 @@ public class MyIQQuestionList extends MyBaseActivity {
     /////////
     private void closeVotation() {
 
-        questionSelected.getStatus();
         // Closing always sets CLOSED_WITH_RESULTS, never CLOSED_NO_RESULTS. The next menu then
         // offers results and deletion.
         questionSelected.setStatus("CLOSED_WITH_RESULTS");
@@ -479,7 +476,6 @@ public class MyIQQuestionList extends MyBaseActivity {
     /////////
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         // The easy-question branches fall through to super and return its result. Only 1005
         // returns true directly.
