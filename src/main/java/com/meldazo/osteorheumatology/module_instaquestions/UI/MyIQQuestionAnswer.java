@@ -22,6 +22,7 @@ import com.meldazo.osteorheumatology.activities.system.MyBaseActivity;
 import com.meldazo.osteorheumatology.dao.core.MyDataManager;
 import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_instaquestions.Constants.MyIQConstants;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_ANSWER;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_QUESTIONS;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkManager;
@@ -114,7 +115,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
 
         if (MyUtils.isStringEmptyOrNull(this.answerSelected)) {
             //"Select your answer"
-            if (QUESTION.getType().equals("MULTI_ANSWER") || QUESTION.getType().equals("MULTI_ANSWER_SIMPLE"))
+            if (QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER) || QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER))
             {
                 if (QUESTION.getMaxAnswers() > 0)
                 {
@@ -176,7 +177,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
 
         // Non-SIMPLE types show one row per answer with its text. SIMPLE types show two letter
         // buttons per row.
-        if (!QUESTION.getType().equals("SINGLE_ANSWER_SIMPLE") && !QUESTION.getType().equals("MULTI_ANSWER_SIMPLE"))
+        if (!QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER) && !QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER))
         {
             int totale = getTotalAnswerNumber();
             for (int i=0;i<totale;i++)
@@ -256,7 +257,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
 
         synchronized (this.synchObject) {
 
-            if (QUESTION.getType().equals("MULTI_ANSWER") || QUESTION.getType().equals("MULTI_ANSWER_SIMPLE"))
+            if (QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER) || QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER))
             {
                 if (this.isSelected(value)) {
                     this.removeAnswer(value);

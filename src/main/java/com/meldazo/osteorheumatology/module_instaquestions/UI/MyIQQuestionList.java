@@ -21,6 +21,7 @@ import com.meldazo.osteorheumatology.dao.core.MyDataManager;
 import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_instaquestions.Constants.MyIQConstants;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_QUESTIONS;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkManager;
 import com.meldazo.osteorheumatology.mygui.MyTableRowAuto;
@@ -513,7 +514,7 @@ public class MyIQQuestionList extends MyBaseActivity {
         // with.
         BK_INSTA_QUESTIONS question = new BK_INSTA_QUESTIONS();
 
-        question.setType("SINGLE_ANSWER_SIMPLE");
+        question.setType(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER);
         question.setQuestion("Rispondi alla domanda in aula");
         question.setDescription("Domanda Televoter con " + numAnswers + " risposte");
 

@@ -14,6 +14,7 @@ import com.meldazo.osteorheumatology.activities.system.MyBaseActivity;
 import com.meldazo.osteorheumatology.activities.utils.MyPickerString;
 import com.meldazo.osteorheumatology.activities.utils.MyPickerStringMultiValueKey;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_instaquestions.Constants.MyIQConstants;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_QUESTIONS;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkManager;
 import com.meldazo.osteorheumatology.mygui.MyTableRowAuto;
@@ -53,7 +54,7 @@ public class MyIQQuestionModifier extends MyBaseActivity {
 		// Empty answer strings count as no answers, so the answer list starts empty.
 		if (QUESTION==null) {
 			QUESTION=new BK_INSTA_QUESTIONS();
-			QUESTION.setType("SINGLE_ANSWER");
+			QUESTION.setType(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER);
 			QUESTION.setAnswer_01("");
 			QUESTION.setAnswer_02("");
 			QUESTION.setAnswer_03("");
@@ -201,10 +202,10 @@ public class MyIQQuestionModifier extends MyBaseActivity {
 		rowTelevoter.setText(getString(R.string.strlocIQModifyOptions_OnlyLetters));
 		// A type other than the four known values shows "NO" here, and tapping the row then
 		// matches no branch and leaves the type unchanged.
-		if ("SINGLE_ANSWER_SIMPLE".equals(QUESTION.getType()) || "MULTI_ANSWER_SIMPLE".equals(QUESTION.getType())) {
+		if (MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER.equals(QUESTION.getType()) || MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER.equals(QUESTION.getType())) {
 			rowTelevoter.setTextDetails("SI");
 		} else {
-			if ("SINGLE_ANSWER".equals(QUESTION.getType()) || "MULTI_ANSWER".equals(QUESTION.getType())) {
+			if (MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER.equals(QUESTION.getType()) || MyIQConstants.QUESTION_TYPE_MULTI_ANSWER.equals(QUESTION.getType())) {
 				rowTelevoter.setTextDetails("NO");
 			} else {
 				rowTelevoter.setTextDetails("NO");
@@ -217,20 +218,20 @@ public class MyIQQuestionModifier extends MyBaseActivity {
 
 				// The label is updated in place and refresh is not called, because no other row
 				// depends on the "_SIMPLE" part of the type.
-				if ("MULTI_ANSWER_SIMPLE".equals(QUESTION.getType())) {
-					QUESTION.setType("MULTI_ANSWER");
+				if (MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER.equals(QUESTION.getType())) {
+					QUESTION.setType(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER);
 					rowTelevoter.setTextDetails("NO");
 				} else {
-					if ("MULTI_ANSWER".equals(QUESTION.getType())) {
-						QUESTION.setType("MULTI_ANSWER_SIMPLE");
+					if (MyIQConstants.QUESTION_TYPE_MULTI_ANSWER.equals(QUESTION.getType())) {
+						QUESTION.setType(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER);
 						rowTelevoter.setTextDetails("SI");
 					} else {
-						if ("SINGLE_ANSWER".equals(QUESTION.getType())) {
-							QUESTION.setType("SINGLE_ANSWER_SIMPLE");
+						if (MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER.equals(QUESTION.getType())) {
+							QUESTION.setType(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER);
 							rowTelevoter.setTextDetails("SI");
 						} else {
-							if ("SINGLE_ANSWER_SIMPLE".equals(QUESTION.getType())) {
-								QUESTION.setType("SINGLE_ANSWER");
+							if (MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER.equals(QUESTION.getType())) {
+								QUESTION.setType(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER);
 								rowTelevoter.setTextDetails("NO");
 							}
 						}
@@ -239,10 +240,10 @@ public class MyIQQuestionModifier extends MyBaseActivity {
 			}});
 		final MyTableRowRightLabel rowQuestionType=new MyTableRowRightLabel(mContext);
 		rowQuestionType.setText(getString(R.string.strlocIQModifyOptions_MultiAnswer));
-		if ("MULTI_ANSWER".equals(QUESTION.getType()) || "MULTI_ANSWER_SIMPLE".equals(QUESTION.getType())) {
+		if (MyIQConstants.QUESTION_TYPE_MULTI_ANSWER.equals(QUESTION.getType()) || MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER.equals(QUESTION.getType())) {
 			rowQuestionType.setTextDetails("SI");
 		} else {
-			if ("SINGLE_ANSWER".equals(QUESTION.getType()) || "SINGLE_ANSWER_SIMPLE".equals(QUESTION.getType())) {
+			if (MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER.equals(QUESTION.getType()) || MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER.equals(QUESTION.getType())) {
 				rowQuestionType.setTextDetails("NO");
 			} else {
 				rowQuestionType.setTextDetails("NO");
@@ -255,20 +256,20 @@ public class MyIQQuestionModifier extends MyBaseActivity {
 				
 				// Only the label of this row is updated; the letters-only row keeps its value,
 				// since that part of the type is unchanged.
-				if ("MULTI_ANSWER".equals(QUESTION.getType())) {
-					QUESTION.setType("SINGLE_ANSWER");
+				if (MyIQConstants.QUESTION_TYPE_MULTI_ANSWER.equals(QUESTION.getType())) {
+					QUESTION.setType(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER);
 					rowQuestionType.setTextDetails("NO");
 				} else {
-					if ("SINGLE_ANSWER".equals(QUESTION.getType())) {
-						QUESTION.setType("MULTI_ANSWER");
+					if (MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER.equals(QUESTION.getType())) {
+						QUESTION.setType(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER);
 						rowQuestionType.setTextDetails("SI");
 					} else {
-						if ("MULTI_ANSWER_SIMPLE".equals(QUESTION.getType())) {
-							QUESTION.setType("SINGLE_ANSWER_SIMPLE");
+						if (MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER.equals(QUESTION.getType())) {
+							QUESTION.setType(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER);
 							rowQuestionType.setTextDetails("NO");
 						} else {
-							if ("SINGLE_ANSWER_SIMPLE".equals(QUESTION.getType())) {
-								QUESTION.setType("MULTI_ANSWER_SIMPLE");
+							if (MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER.equals(QUESTION.getType())) {
+								QUESTION.setType(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER);
 								rowQuestionType.setTextDetails("SI");
 							}
 						}
