@@ -172,7 +172,7 @@ public class MyIQQuestionList extends MyBaseActivity {
 
                 // Deletion is a soft delete. A question saved with status DELETED stays in the
                 // list but gets no row here.
-                if( "DELETED".equals(q.getStatus())) continue;
+                if( MyIQConstants.QUESTION_STATUS_DELETED.equals(q.getStatus())) continue;
 
                 MyTableRowAuto row = new MyTableRowAuto(mContext);
 
@@ -183,11 +183,11 @@ public class MyIQQuestionList extends MyBaseActivity {
                 } else {
                     String date = MyUtils.dayLongMinutesHoursSameLine(q.getCreated());
                     String status = "";
-                    if( q.getStatus().equals("OPEN") ) status = "VOTAZIONE APERTA";
-                    else if( q.getStatus().equals("IDLE") ) status = "IN ATTESA";
-                    else if( q.getStatus().equals("DELETED") ) status = "CANCELLATA";
-                    else if( q.getStatus().equals("CLOSED_WITH_RESULTS") ) status = "VOTAZIONE CONCLUSA";
-                    else if( q.getStatus().equals("CLOSED_NO_RESULTS") ) status = "VOTAZIONE CONCLUSA";
+                    if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_OPEN) ) status = "VOTAZIONE APERTA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_IDLE) ) status = "IN ATTESA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_DELETED) ) status = "CANCELLATA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_CLOSED_WITH_RESULTS) ) status = "VOTAZIONE CONCLUSA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_CLOSED_NO_RESULTS) ) status = "VOTAZIONE CONCLUSA";
                     row.setText(date + "\n" + q.getDescription() + "\n\n" + status);
                 }
                 row.showDisclosureIncdicator();
@@ -221,11 +221,11 @@ public class MyIQQuestionList extends MyBaseActivity {
             /*
         GESTIONE DINAMICA DELLE OPZIONI MENU
          */
-        if( questionSelected.getStatus().equals("OPEN") ) {
+        if( questionSelected.getStatus().equals(MyIQConstants.QUESTION_STATUS_OPEN) ) {
             topMenu.getMenu().add(0, 0, 0, CHIUDI_VOTAZIONE);
             topMenu.getMenu().add(0, 1, 1, GUARDA_RISULTATI);
         }
-        else if( questionSelected.getStatus().equals("CLOSED_WITH_RESULTS") ) {
+        else if( questionSelected.getStatus().equals(MyIQConstants.QUESTION_STATUS_CLOSED_WITH_RESULTS) ) {
             topMenu.getMenu().add(1, 0, 0, ELIMINA_DOMANDA);
             topMenu.getMenu().add(1, 1, 1, GUARDA_RISULTATI);
         }
@@ -332,7 +332,7 @@ public class MyIQQuestionList extends MyBaseActivity {
         // The local object is changed before the save. If the save fails, the list entry keeps the
         // new status until a later refresh finds the question on the server and overwrites it. The
         // same holds for opening and closing a vote.
-        questionSelected.setStatus("DELETED");
+        questionSelected.setStatus(MyIQConstants.QUESTION_STATUS_DELETED);
 
         showActivityIndicator("Cancellazione in corso ...");
         MyIQNetworkManager.getInstance().adapter.saveQuestion(questionSelected, new CompletionListenerWithDataAndError<BK_INSTA_QUESTIONS, String>() {
@@ -363,14 +363,14 @@ public class MyIQQuestionList extends MyBaseActivity {
         // Only one question may be OPEN at a time. The check uses the local list as of the last
         // refresh.
         for(int i=0; i<questions.size(); i++) {
-            if( questions.get(i).getStatus().equals("OPEN") ) {
+            if( questions.get(i).getStatus().equals(MyIQConstants.QUESTION_STATUS_OPEN) ) {
                 Toast.makeText(MySystem.context,"ERRORE: Chiudere prima le votazioni della domanda aperta",Toast.LENGTH_LONG).show();
                 return;
             }
         }
 
 
-        questionSelected.setStatus("OPEN");
+        questionSelected.setStatus(MyIQConstants.QUESTION_STATUS_OPEN);
 
         showActivityIndicator("Apertura Votazione ...");
         MyIQNetworkManager.getInstance().adapter.saveQuestion(questionSelected, new CompletionListenerWithDataAndError<BK_INSTA_QUESTIONS, String>() {
@@ -420,7 +420,7 @@ public class MyIQQuestionList extends MyBaseActivity {
 
         // Closing always sets CLOSED_WITH_RESULTS, never CLOSED_NO_RESULTS. The next menu then
         // offers results and deletion.
-        questionSelected.setStatus("CLOSED_WITH_RESULTS");
+        questionSelected.setStatus(MyIQConstants.QUESTION_STATUS_CLOSED_WITH_RESULTS);
 
         showActivityIndicator("Chiusura Votazione ...");
         MyIQNetworkManager.getInstance().adapter.saveQuestion(questionSelected, new CompletionListenerWithDataAndError<BK_INSTA_QUESTIONS, String>() {
