@@ -265,7 +265,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
                     if (MyUtils.isStringEmptyOrNull(this.answerSelected)) {
                         this.addAnswer(value);
                     } else {
-                        String[] answers = this.answerSelected.split(",");
+                        String[] answers = this.answerSelected.split(MyIQConstants.QUESTION_ANSWER_SEPARATOR);
                         int count = answers.length;
                         // A max of zero or less means no limit. For example, with max 2 and "A,C"
                         // already chosen, count is 2 and the click is ignored until one answer is
@@ -293,7 +293,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
         if (MyUtils.isStringEmptyOrNull(this.answerSelected)) {
             this.answerSelected = value;
         } else {
-            this.answerSelected += "," + value;
+            this.answerSelected += MyIQConstants.QUESTION_ANSWER_SEPARATOR + value;
         }
     }
 
@@ -301,7 +301,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
     {
         // This rebuilds the list without the value, so "A,B,C" minus "B" gives "A,C". Removing the
         // only entry gives "".
-        String[] answers = this.answerSelected.split(",");
+        String[] answers = this.answerSelected.split(MyIQConstants.QUESTION_ANSWER_SEPARATOR);
         String newAnswer = "";
         for (int i=0;i<answers.length;i++) {
             String currentAsnwer = answers[i];
@@ -309,7 +309,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
                 if (MyUtils.isStringEmptyOrNull(newAnswer)) {
                     newAnswer = currentAsnwer;
                 } else {
-                    newAnswer += "," + currentAsnwer;
+                    newAnswer += MyIQConstants.QUESTION_ANSWER_SEPARATOR + currentAsnwer;
                 }
             }
         }
@@ -391,34 +391,34 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
         // Slots 01 to 10 map to the letters A to J. These letters are what is stored in
         // answerSelected and sent.
         if (index == 0) {
-            return "A";
+            return MyIQConstants.QUESTION_ANSWER_01;
         }
         if (index == 1) {
-            return "B";
+            return MyIQConstants.QUESTION_ANSWER_02;
         }
         if (index == 2) {
-            return "C";
+            return MyIQConstants.QUESTION_ANSWER_03;
         }
         if (index == 3) {
-            return "D";
+            return MyIQConstants.QUESTION_ANSWER_04;
         }
         if (index == 4) {
-            return "E";
+            return MyIQConstants.QUESTION_ANSWER_05;
         }
         if (index == 5) {
-            return "F";
+            return MyIQConstants.QUESTION_ANSWER_06;
         }
         if (index == 6) {
-            return "G";
+            return MyIQConstants.QUESTION_ANSWER_07;
         }
         if (index == 7) {
-            return "H";
+            return MyIQConstants.QUESTION_ANSWER_08;
         }
         if (index == 8) {
-            return "I";
+            return MyIQConstants.QUESTION_ANSWER_09;
         }
         if (index == 9) {
-            return "J";
+            return MyIQConstants.QUESTION_ANSWER_10;
         }
         return "";
     }

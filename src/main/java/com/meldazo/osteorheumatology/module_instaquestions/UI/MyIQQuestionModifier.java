@@ -609,25 +609,25 @@ public class MyIQQuestionModifier extends MyBaseActivity {
 	 */
 	private String getAnswerValueByIndex(int i) {
 		if (i==0) {
-			return "A";
+			return MyIQConstants.QUESTION_ANSWER_01;
 		} else if (i==1) {
-			return "B";
+			return MyIQConstants.QUESTION_ANSWER_02;
 		} else if (i==2) {
-			return "C";
+			return MyIQConstants.QUESTION_ANSWER_03;
 		} else if (i==3) {
-			return "D";
+			return MyIQConstants.QUESTION_ANSWER_04;
 		} else if (i==4) {
-			return "E";
+			return MyIQConstants.QUESTION_ANSWER_05;
 		} else if (i==5) {
-			return "F";
+			return MyIQConstants.QUESTION_ANSWER_06;
 		} else if (i==6) {
-			return "G";
+			return MyIQConstants.QUESTION_ANSWER_07;
 		} else if (i==7) {
-			return "H";
+			return MyIQConstants.QUESTION_ANSWER_08;
 		} else if (i==8) {
-			return "I";
+			return MyIQConstants.QUESTION_ANSWER_09;
 		} else if (i==9) {
-			return "J";
+			return MyIQConstants.QUESTION_ANSWER_10;
 		} else {
 			return "";
 		}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.activities.system.MyBaseActivity;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_instaquestions.Constants.MyIQConstants;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_ANSWER;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_QUESTIONS;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkManager;
@@ -110,16 +111,16 @@ public class MyIQQuestionResults extends MyBaseActivity {
 	 */
 	private int getTotalVotes() {
 		int total = 0;
-		total += getTotalAnswer("A");
-		total += getTotalAnswer("B");
-		total += getTotalAnswer("C");
-		total += getTotalAnswer("D");
-		total += getTotalAnswer("E");
-		total += getTotalAnswer("F");
-		total += getTotalAnswer("G");
-		total += getTotalAnswer("H");
-		total += getTotalAnswer("I");
-		total += getTotalAnswer("J");
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_01);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_02);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_03);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_04);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_05);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_06);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_07);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_08);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_09);
+		total += getTotalAnswer(MyIQConstants.QUESTION_ANSWER_10);
 		return total;
 	}
 	
@@ -315,34 +316,34 @@ public class MyIQQuestionResults extends MyBaseActivity {
 	
 	private String getAnswerValueByIndex(int i) {
 		if (i==0){
-			return "A";
+			return MyIQConstants.QUESTION_ANSWER_01;
 		}
 		if (i==1){
-			return "B";
+			return MyIQConstants.QUESTION_ANSWER_02;
 		}
 		if (i==2){
-			return "C";
+			return MyIQConstants.QUESTION_ANSWER_03;
 		}
 		if (i==3){
-			return "D";
+			return MyIQConstants.QUESTION_ANSWER_04;
 		}
 		if (i==4){
-			return "E";
+			return MyIQConstants.QUESTION_ANSWER_05;
 		}
 		if (i==5){
-			return "F";
+			return MyIQConstants.QUESTION_ANSWER_06;
 		}
 		if (i==6){
-			return "G";
+			return MyIQConstants.QUESTION_ANSWER_07;
 		}
 		if (i==7){
-			return "H";
+			return MyIQConstants.QUESTION_ANSWER_08;
 		}
 		if (i==8){
-			return "I";
+			return MyIQConstants.QUESTION_ANSWER_09;
 		}
 		if (i==9){
-			return "J";
+			return MyIQConstants.QUESTION_ANSWER_10;
 		}
 		return "";
 	}
