@@ -27,6 +27,7 @@ import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backe
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_QUESTIONS;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkManager;
 import com.meldazo.osteorheumatology.mygui.MyTableSection;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 
@@ -140,7 +141,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
         {
             // A missing constant counts as closed. INVISIBLE rather than GONE keeps the button's
             // space in the layout.
-            MyConstants c = MyDataManager.getInstance().getConstants("IQ_RESULTS_OPENED_TO_EVERYONE");
+            MyConstants c = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_IQ_RESULTS_OPENED_TO_EVERYONE);
             if (c != null && c.getValueBoolean() == true) {
                 this.confirmButton.setVisibility(View.VISIBLE);
                 this.confirmButton.setText(this.getString(R.string.strlocIQButtonOpenResults));
@@ -481,7 +482,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
             if (this.myAnswer != null)
             {
                 // The user has already answered...
-                MyConstants c = MyDataManager.getInstance().getConstants("IQ_RESULTS_OPENED_TO_EVERYONE");
+                MyConstants c = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_IQ_RESULTS_OPENED_TO_EVERYONE);
                 // When the constant is missing or false, results stay closed to users who have
                 // answered.
                 if (c == null || c.getValueBoolean() == false) {

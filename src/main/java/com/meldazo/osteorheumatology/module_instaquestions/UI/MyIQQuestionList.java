@@ -27,6 +27,7 @@ import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkMa
 import com.meldazo.osteorheumatology.mygui.MyTableRowAuto;
 import com.meldazo.osteorheumatology.mygui.MyTableSection;
 import com.meldazo.osteorheumatology.mypush.MyPushManager;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 
@@ -378,7 +379,7 @@ public class MyIQQuestionList extends MyBaseActivity {
             public void onDone(BK_INSTA_QUESTIONS bk_insta_questions) {
                 // A push is sent only when the constant exists and is true. If it is missing or
                 // false, the vote is opened without notification.
-                MyConstants isPushEnabled = MyDataManager.getInstance().getConstants("IQ_NEW_QUESTION_PUSH_ENABLED");
+                MyConstants isPushEnabled = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_IQ_NEW_QUESTION_PUSH_ENABLED);
                 if(isPushEnabled!=null && isPushEnabled.getValueBoolean()==true) {
                     MyPushManager.adapter.sendPushNewQuestion(new CompletionListener() {
                         @Override
