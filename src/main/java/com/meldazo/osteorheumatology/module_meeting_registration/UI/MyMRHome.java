@@ -29,6 +29,7 @@ import com.meldazo.osteorheumatology.module_meeting_registration.Network.Adapter
 import com.meldazo.osteorheumatology.module_meeting_registration.Network.Adapter.Backendless.BK_MEETING_REGISTRATION_USER;
 import com.meldazo.osteorheumatology.module_meeting_registration.Network.MyMRNetworkManager;
 import com.meldazo.osteorheumatology.mygui.MyTableSection;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
 import com.meldazo.osteorheumatology.mysystem.MyUserData;
 import com.meldazo.osteorheumatology.utils.MyProgramStyleColor;
@@ -108,7 +109,7 @@ public class MyMRHome extends MyBaseActivity {
 	}
 
 	private void refresh(){
-		MyConstants titleConstant = MyDataManager.getInstance().getConstants("BACKEND_ECM_MEETING_TITLE");
+		MyConstants titleConstant = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_ECM_MEETING_TITLE);
 		if ((titleConstant != null) && (titleConstant.getValueString() != null) && (titleConstant.getValueString().length() > 0)){
 			// The constant stores line breaks as a literal backslash-n pair; they become real
 			// newlines here. If the constant is missing or empty, the layout's own title stays.
@@ -123,7 +124,7 @@ public class MyMRHome extends MyBaseActivity {
 		
 		// Only meetings whose status is exactly "ENABLED" get a row; getStatus() must not be null.
 		for (final BK_MEETING_REGISTRATION meeting : _allMeetings) {
-			if (meeting.getStatus().equals("ENABLED")){
+			if (meeting.getStatus().equals(MyAppConstants.STATUS_ENABLED)){
 
 				MyTableRowMRMeetingStandard row = new MyTableRowMRMeetingStandard(mContext);
 				row.setMeetingWithDay(MyDataManager.getInstance().getMeeting(meeting.getMeetingID()), MyProgramStyleColor.getCompositionBLU(), getLeftPlaces(meeting.getMeetingID()), isReservedByMe(meeting.getMeetingID()));
@@ -261,7 +262,7 @@ public class MyMRHome extends MyBaseActivity {
 	
 	private void openDetails(){
 		Intent intent = new Intent(MySystem.context, MyMeetingActivity.class);
-	    intent.putExtra("KEY_MEETING_ID", _selected.getMeetingID());
+	    intent.putExtra(MyMeetingActivity.KEY_MEETING_ID, _selected.getMeetingID());
 	    startActivity(intent);
 	}
 	
@@ -294,7 +295,7 @@ public class MyMRHome extends MyBaseActivity {
 			
 			BK_MEETING_REGISTRATION_USER meetingR = _allMeetingsReservations[i];
 			
-			if (meetingR.getMeetingID().equals(meetingID) && meetingR.getStatus().equals("ENABLED")){
+			if (meetingR.getMeetingID().equals(meetingID) && meetingR.getStatus().equals(MyAppConstants.STATUS_ENABLED)){
 				busyPlaces++;
 			}
 		}
