@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.meldazo.osteorheumatology.R;
 import com.meldazo.osteorheumatology.dao.entities.MyMeeting;
 import com.meldazo.osteorheumatology.mygui.MyTableRow;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.utils.MyProgramStyleColor;
 
 import org.apache.commons.lang3.StringUtils;
@@ -149,7 +150,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 
 		// getMeetingType() must not be null. An unknown type leaves only row_0 with topic and
 		// time.
-		if (meeting.getMeetingType().equals("STANDARD")) {
+		if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_STANDARD)) {
 			if (!StringUtils.isBlank(relators)) {
 				this.row_2.setVisibility(View.VISIBLE);
 				this.line02Desc.setText(relators);
@@ -170,7 +171,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 				this.row_1.setVisibility(View.GONE);
 			}
 		}
-		else if (meeting.getMeetingType().equals("STANDARD_WITH_LABELS")) {
+		else if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_STANDARD_WITH_LABELS)) {
 			if (!StringUtils.isBlank(relators)) {
 				this.row_2.setVisibility(View.VISIBLE);
 				this.line02Label.setText(context.getString(R.string.strlocMeetingRelators));
@@ -189,7 +190,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 				this.row_1.setVisibility(View.GONE);
 			}
 		}
-		else if (meeting.getMeetingType().equals("COORDINATORS_PARTECIPANTS")) {
+		else if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_COORDINATORS_PARTECIPANTS)) {
 			if (!StringUtils.isBlank(partAnim02)) {
 				this.row_2.setVisibility(View.VISIBLE);
 				this.line02Label.setText(context.getString(R.string.strlocMeetingPartecipants));
@@ -208,7 +209,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 				this.row_1.setVisibility(View.GONE);
 			}
 		}
-		else if (meeting.getMeetingType().equals("ANIMATORS_PARTECIPANTS")) {
+		else if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_ANIMATORS_PARTECIPANTS)) {
 			if (!StringUtils.isBlank(partAnim02)) {
 				this.row_2.setVisibility(View.VISIBLE);
 				this.line02Label.setText(context.getString(R.string.strlocMeetingPartecipants));
@@ -227,7 +228,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 				this.row_1.setVisibility(View.GONE);
 			}
 		}
-		else if (meeting.getMeetingType().equals("UNDERLINE_SPEAKER")) {
+		else if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_UNDERLINE_SPEAKER)) {
 			// When the extra-01 person list is null or empty, the plain string fields
 			// getPersonsExtra01/02 are used instead.
 			if (meeting.allPersonsExtra01() == null || meeting.allPersonsExtra01().size() <= 0) {
@@ -256,7 +257,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 				this.row_1.setVisibility(View.GONE);
 			}
 		}
-		else if (meeting.getMeetingType().equals("NO_TIME")) {
+		else if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_NO_TIME)) {
 			// This type never shows a time or room.
 			this.timeLabel.setText("");
 
@@ -278,7 +279,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 				this.row_1.setVisibility(View.GONE);
 			}
 		}
-		else if (meeting.getMeetingType().equals("WITH_PRESENTER")) {
+		else if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_WITH_PRESENTER)) {
 			if (!StringUtils.isBlank(relators)) {
 				this.row_1.setVisibility(View.VISIBLE);
 				// Relators go in row 1 without a label; presenters go in row 2.
@@ -307,7 +308,7 @@ public class MyTableRowMRMeetingStandard extends MyTableRow {
 				this.row_2.setVisibility(View.GONE);
 			}
 		}
-		else if (meeting.getMeetingType().equals("CONDUCONO_INTERVENGONO")) {
+		else if (meeting.getMeetingType().equals(MyAppConstants.BACKEND_MEETING_TYPE_CONDUCONO_INTERVENGONO)) {
 			if (!StringUtils.isBlank(relators)) {
 				this.row_2.setVisibility(View.VISIBLE);
 				if (meeting.allRelators().size() > 1){
