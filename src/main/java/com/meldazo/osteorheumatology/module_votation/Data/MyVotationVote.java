@@ -1,5 +1,6 @@
 package com.meldazo.osteorheumatology.module_votation.Data;
 
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 
 /**
@@ -17,7 +18,7 @@ public class MyVotationVote {
     public String votationID;
     public String userID;
     public String votationValue = "";
-    public String status = "ENABLED";
+    public String status = MyAppConstants.STATUS_ENABLED;
     public String objectID;
 
     /**
