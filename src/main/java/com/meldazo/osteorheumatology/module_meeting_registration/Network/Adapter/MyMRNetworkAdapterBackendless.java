@@ -33,21 +33,21 @@ public class MyMRNetworkAdapterBackendless extends MyMRNetworkAdapter {
         try{
             // Rows arrive as raw maps and are copied field by field. A column that is not read
             // below never reaches the BK_MEETING_REGISTRATION objects.
-            final IDataStore<Map> customersStore = Backendless.Data.of( "BK_MEETING_REGISTRATION" );
+            final IDataStore<Map> registrationStore = Backendless.Data.of( "BK_MEETING_REGISTRATION" );
             final List<BK_MEETING_REGISTRATION> _list = new ArrayList<>();
 
             DataQueryBuilder dataQuery = DataQueryBuilder.create();
             dataQuery.setPageSize( PAGE_SIZE );
 
             // Pages through the table until an empty page is returned
-            customersStore.find( dataQuery, new AsyncCallback<List<Map>>() {
+            registrationStore.find( dataQuery, new AsyncCallback<List<Map>>() {
                 @Override
-                public void handleResponse( List<Map> foundCustomers )
+                public void handleResponse( List<Map> foundRegistrations )
                 {
                     // An empty page marks the end. With 250 rows and pages of 99, the pages hold
                     // 99, 99 and 52 rows, and the fourth request returns the empty page. An empty
                     // table yields an empty array, not null.
-                    if( foundCustomers.size() == 0 )
+                    if( foundRegistrations.size() == 0 )
                     {
                         BK_MEETING_REGISTRATION[] items = new BK_MEETING_REGISTRATION[_list.size()];
                         for (int i = 0; i < _list.size(); i++) {
@@ -59,12 +59,12 @@ public class MyMRNetworkAdapterBackendless extends MyMRNetworkAdapter {
                     {
                         // A missing key or an unparsable value is whatever MyUtils returns; no row
                         // is skipped.
-                        for( Map foundCustomer : foundCustomers ) {
+                        for( Map foundRegistration : foundRegistrations ) {
 
-                            String objectId = MyUtils.getMapString(foundCustomer,"objectId");
-                            String MeetingID = MyUtils.getMapString(foundCustomer,"MeetingID");
-                            Integer MaxPlaces = MyUtils.getMapInt(foundCustomer,"MaxPlaces");
-                            String Status = MyUtils.getMapString(foundCustomer,"Status");
+                            String objectId = MyUtils.getMapString(foundRegistration,"objectId");
+                            String MeetingID = MyUtils.getMapString(foundRegistration,"MeetingID");
+                            Integer MaxPlaces = MyUtils.getMapInt(foundRegistration,"MaxPlaces");
+                            String Status = MyUtils.getMapString(foundRegistration,"Status");
                             BK_MEETING_REGISTRATION obj = new BK_MEETING_REGISTRATION();
                             obj.setMeetingID(MeetingID);
                             obj.setMaxPlaces(MaxPlaces);
@@ -77,7 +77,7 @@ public class MyMRNetworkAdapterBackendless extends MyMRNetworkAdapter {
                         // The same callback is passed again, so every page adds to _list, and
                         // completion fires once when the empty page arrives.
                         dataQuery.prepareNextPage();
-                        customersStore.find( dataQuery, this );
+                        registrationStore.find( dataQuery, this );
                     }
                 }
 
@@ -102,18 +102,18 @@ public class MyMRNetworkAdapterBackendless extends MyMRNetworkAdapter {
     public void getAllMeetingReservations(final CompletionListenerWithDataAndError<BK_MEETING_REGISTRATION_USER[], String> completion) {
         try{
             // Same paging scheme as getAllMeetingReg, applied to the reservations table.
-            final IDataStore<Map> customersStore = Backendless.Data.of( "BK_MEETING_REGISTRATION_USER" );
+            final IDataStore<Map> reservationStore = Backendless.Data.of( "BK_MEETING_REGISTRATION_USER" );
             final List<BK_MEETING_REGISTRATION_USER> _list = new ArrayList<>();
 
             DataQueryBuilder dataQuery = DataQueryBuilder.create();
             dataQuery.setPageSize( PAGE_SIZE );
 
             // Pages through the table until an empty page is returned
-            customersStore.find( dataQuery, new AsyncCallback<List<Map>>() {
+            reservationStore.find( dataQuery, new AsyncCallback<List<Map>>() {
                 @Override
-                public void handleResponse( List<Map> foundCustomers )
+                public void handleResponse( List<Map> foundReservations )
                 {
-                    if( foundCustomers.size() == 0 )
+                    if( foundReservations.size() == 0 )
                     {
                         BK_MEETING_REGISTRATION_USER[] items = new BK_MEETING_REGISTRATION_USER[_list.size()];
                         for (int i = 0; i < _list.size(); i++) {
@@ -123,15 +123,15 @@ public class MyMRNetworkAdapterBackendless extends MyMRNetworkAdapter {
                     }
                     else
                     {
-                        for( Map foundCustomer : foundCustomers ) {
+                        for( Map foundReservation : foundReservations ) {
 
-                            String objectId = MyUtils.getMapString(foundCustomer,"objectId");
+                            String objectId = MyUtils.getMapString(foundReservation,"objectId");
 
-                            String MeetingID = MyUtils.getMapString(foundCustomer,"MeetingID");
-                            String DeviceID = MyUtils.getMapString(foundCustomer,"DeviceID");
-                            String Name = MyUtils.getMapString(foundCustomer,"Name");
+                            String MeetingID = MyUtils.getMapString(foundReservation,"MeetingID");
+                            String DeviceID = MyUtils.getMapString(foundReservation,"DeviceID");
+                            String Name = MyUtils.getMapString(foundReservation,"Name");
 
-                            String Status = MyUtils.getMapString(foundCustomer,"Status");
+                            String Status = MyUtils.getMapString(foundReservation,"Status");
 
 
                             BK_MEETING_REGISTRATION_USER obj = new BK_MEETING_REGISTRATION_USER();
@@ -148,7 +148,7 @@ public class MyMRNetworkAdapterBackendless extends MyMRNetworkAdapter {
                         dataQuery.prepareNextPage();
                         // Each further page is requested from inside the previous response, so
                         // _list is filled by one page at a time.
-                        customersStore.find( dataQuery, this );
+                        reservationStore.find( dataQuery, this );
                     }
                 }
 
