@@ -22,10 +22,12 @@ import com.meldazo.osteorheumatology.activities.system.MyBaseActivity;
 import com.meldazo.osteorheumatology.dao.core.MyDataManager;
 import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_instaquestions.Constants.MyIQConstants;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_ANSWER;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_QUESTIONS;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkManager;
 import com.meldazo.osteorheumatology.mygui.MyTableSection;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 
@@ -114,7 +116,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
 
         if (MyUtils.isStringEmptyOrNull(this.answerSelected)) {
             //"Select your answer"
-            if (QUESTION.getType().equals("MULTI_ANSWER") || QUESTION.getType().equals("MULTI_ANSWER_SIMPLE"))
+            if (QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER) || QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER))
             {
                 if (QUESTION.getMaxAnswers() > 0)
                 {
@@ -139,7 +141,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
         {
             // A missing constant counts as closed. INVISIBLE rather than GONE keeps the button's
             // space in the layout.
-            MyConstants c = MyDataManager.getInstance().getConstants("IQ_RESULTS_OPENED_TO_EVERYONE");
+            MyConstants c = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_IQ_RESULTS_OPENED_TO_EVERYONE);
             if (c != null && c.getValueBoolean() == true) {
                 this.confirmButton.setVisibility(View.VISIBLE);
                 this.confirmButton.setText(this.getString(R.string.strlocIQButtonOpenResults));
@@ -176,7 +178,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
 
         // Non-SIMPLE types show one row per answer with its text. SIMPLE types show two letter
         // buttons per row.
-        if (!QUESTION.getType().equals("SINGLE_ANSWER_SIMPLE") && !QUESTION.getType().equals("MULTI_ANSWER_SIMPLE"))
+        if (!QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER) && !QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER))
         {
             int totale = getTotalAnswerNumber();
             for (int i=0;i<totale;i++)
@@ -200,11 +202,11 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
             mainTableSection.getTable().setBackgroundColor(Color.TRANSPARENT);
 
             // Two answers per row, rounded up
-            Float tot_rows = ((float) getTotalAnswerNumber() / 2) + 0.5f;
+            float tot_rows = ((float) getTotalAnswerNumber() / 2) + 0.5f;
             // Adding 0.5 before truncating rounds up, so 5 answers give 2.5 + 0.5 = 3 rows and 4
             // answers give 2 + 0.5 = 2.5, truncated to 2 rows. On an odd count the last row's
             // second index has no text.
-            int rows = (int) tot_rows.floatValue();
+            int rows = (int) tot_rows;
             for (int i=0;i<rows;i++)
             {
                 int index_01 = (i * 2) + 0;
@@ -256,7 +258,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
 
         synchronized (this.synchObject) {
 
-            if (QUESTION.getType().equals("MULTI_ANSWER") || QUESTION.getType().equals("MULTI_ANSWER_SIMPLE"))
+            if (QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER) || QUESTION.getType().equals(MyIQConstants.QUESTION_TYPE_MULTI_ANSWER_TELEVOTER))
             {
                 if (this.isSelected(value)) {
                     this.removeAnswer(value);
@@ -264,7 +266,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
                     if (MyUtils.isStringEmptyOrNull(this.answerSelected)) {
                         this.addAnswer(value);
                     } else {
-                        String[] answers = this.answerSelected.split(",");
+                        String[] answers = this.answerSelected.split(MyIQConstants.QUESTION_ANSWER_SEPARATOR);
                         int count = answers.length;
                         // A max of zero or less means no limit. For example, with max 2 and "A,C"
                         // already chosen, count is 2 and the click is ignored until one answer is
@@ -292,7 +294,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
         if (MyUtils.isStringEmptyOrNull(this.answerSelected)) {
             this.answerSelected = value;
         } else {
-            this.answerSelected += "," + value;
+            this.answerSelected += MyIQConstants.QUESTION_ANSWER_SEPARATOR + value;
         }
     }
 
@@ -300,7 +302,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
     {
         // This rebuilds the list without the value, so "A,B,C" minus "B" gives "A,C". Removing the
         // only entry gives "".
-        String[] answers = this.answerSelected.split(",");
+        String[] answers = this.answerSelected.split(MyIQConstants.QUESTION_ANSWER_SEPARATOR);
         String newAnswer = "";
         for (int i=0;i<answers.length;i++) {
             String currentAsnwer = answers[i];
@@ -308,7 +310,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
                 if (MyUtils.isStringEmptyOrNull(newAnswer)) {
                     newAnswer = currentAsnwer;
                 } else {
-                    newAnswer += "," + currentAsnwer;
+                    newAnswer += MyIQConstants.QUESTION_ANSWER_SEPARATOR + currentAsnwer;
                 }
             }
         }
@@ -390,34 +392,34 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
         // Slots 01 to 10 map to the letters A to J. These letters are what is stored in
         // answerSelected and sent.
         if (index == 0) {
-            return "A";
+            return MyIQConstants.QUESTION_ANSWER_01;
         }
         if (index == 1) {
-            return "B";
+            return MyIQConstants.QUESTION_ANSWER_02;
         }
         if (index == 2) {
-            return "C";
+            return MyIQConstants.QUESTION_ANSWER_03;
         }
         if (index == 3) {
-            return "D";
+            return MyIQConstants.QUESTION_ANSWER_04;
         }
         if (index == 4) {
-            return "E";
+            return MyIQConstants.QUESTION_ANSWER_05;
         }
         if (index == 5) {
-            return "F";
+            return MyIQConstants.QUESTION_ANSWER_06;
         }
         if (index == 6) {
-            return "G";
+            return MyIQConstants.QUESTION_ANSWER_07;
         }
         if (index == 7) {
-            return "H";
+            return MyIQConstants.QUESTION_ANSWER_08;
         }
         if (index == 8) {
-            return "I";
+            return MyIQConstants.QUESTION_ANSWER_09;
         }
         if (index == 9) {
-            return "J";
+            return MyIQConstants.QUESTION_ANSWER_10;
         }
         return "";
     }
@@ -480,7 +482,7 @@ public class MyIQQuestionAnswer extends MyBaseActivity {
             if (this.myAnswer != null)
             {
                 // The user has already answered...
-                MyConstants c = MyDataManager.getInstance().getConstants("IQ_RESULTS_OPENED_TO_EVERYONE");
+                MyConstants c = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_IQ_RESULTS_OPENED_TO_EVERYONE);
                 // When the constant is missing or false, results stay closed to users who have
                 // answered.
                 if (c == null || c.getValueBoolean() == false) {

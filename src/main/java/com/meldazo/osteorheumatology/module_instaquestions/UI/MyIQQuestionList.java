@@ -21,11 +21,13 @@ import com.meldazo.osteorheumatology.dao.core.MyDataManager;
 import com.meldazo.osteorheumatology.dao.entities.MyConstants;
 import com.meldazo.osteorheumatology.interfaces.CompletionListener;
 import com.meldazo.osteorheumatology.interfaces.CompletionListenerWithDataAndError;
+import com.meldazo.osteorheumatology.module_instaquestions.Constants.MyIQConstants;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.Adapter.Backendless.BK_INSTA_QUESTIONS;
 import com.meldazo.osteorheumatology.module_instaquestions.Network.MyIQNetworkManager;
 import com.meldazo.osteorheumatology.mygui.MyTableRowAuto;
 import com.meldazo.osteorheumatology.mygui.MyTableSection;
 import com.meldazo.osteorheumatology.mypush.MyPushManager;
+import com.meldazo.osteorheumatology.mysystem.MyAppConstants;
 import com.meldazo.osteorheumatology.mysystem.MySystem;
 import com.meldazo.osteorheumatology.utils.MyUtils;
 
@@ -171,7 +173,7 @@ public class MyIQQuestionList extends MyBaseActivity {
 
                 // Deletion is a soft delete. A question saved with status DELETED stays in the
                 // list but gets no row here.
-                if( "DELETED".equals(q.getStatus())) continue;
+                if( MyIQConstants.QUESTION_STATUS_DELETED.equals(q.getStatus())) continue;
 
                 MyTableRowAuto row = new MyTableRowAuto(mContext);
 
@@ -182,11 +184,11 @@ public class MyIQQuestionList extends MyBaseActivity {
                 } else {
                     String date = MyUtils.dayLongMinutesHoursSameLine(q.getCreated());
                     String status = "";
-                    if( q.getStatus().equals("OPEN") ) status = "VOTAZIONE APERTA";
-                    else if( q.getStatus().equals("IDLE") ) status = "IN ATTESA";
-                    else if( q.getStatus().equals("DELETED") ) status = "CANCELLATA";
-                    else if( q.getStatus().equals("CLOSED_WITH_RESULTS") ) status = "VOTAZIONE CONCLUSA";
-                    else if( q.getStatus().equals("CLOSED_NO_RESULTS") ) status = "VOTAZIONE CONCLUSA";
+                    if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_OPEN) ) status = "VOTAZIONE APERTA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_IDLE) ) status = "IN ATTESA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_DELETED) ) status = "CANCELLATA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_CLOSED_WITH_RESULTS) ) status = "VOTAZIONE CONCLUSA";
+                    else if( q.getStatus().equals(MyIQConstants.QUESTION_STATUS_CLOSED_NO_RESULTS) ) status = "VOTAZIONE CONCLUSA";
                     row.setText(date + "\n" + q.getDescription() + "\n\n" + status);
                 }
                 row.showDisclosureIncdicator();
@@ -220,11 +222,11 @@ public class MyIQQuestionList extends MyBaseActivity {
             /*
         GESTIONE DINAMICA DELLE OPZIONI MENU
          */
-        if( questionSelected.getStatus().equals("OPEN") ) {
+        if( questionSelected.getStatus().equals(MyIQConstants.QUESTION_STATUS_OPEN) ) {
             topMenu.getMenu().add(0, 0, 0, CHIUDI_VOTAZIONE);
             topMenu.getMenu().add(0, 1, 1, GUARDA_RISULTATI);
         }
-        else if( questionSelected.getStatus().equals("CLOSED_WITH_RESULTS") ) {
+        else if( questionSelected.getStatus().equals(MyIQConstants.QUESTION_STATUS_CLOSED_WITH_RESULTS) ) {
             topMenu.getMenu().add(1, 0, 0, ELIMINA_DOMANDA);
             topMenu.getMenu().add(1, 1, 1, GUARDA_RISULTATI);
         }
@@ -328,11 +330,10 @@ public class MyIQQuestionList extends MyBaseActivity {
     private void deleteQuestion() {
 
 
-        questionSelected.getStatus();
         // The local object is changed before the save. If the save fails, the list entry keeps the
         // new status until a later refresh finds the question on the server and overwrites it. The
         // same holds for opening and closing a vote.
-        questionSelected.setStatus("DELETED");
+        questionSelected.setStatus(MyIQConstants.QUESTION_STATUS_DELETED);
 
         showActivityIndicator("Cancellazione in corso ...");
         MyIQNetworkManager.getInstance().adapter.saveQuestion(questionSelected, new CompletionListenerWithDataAndError<BK_INSTA_QUESTIONS, String>() {
@@ -363,15 +364,14 @@ public class MyIQQuestionList extends MyBaseActivity {
         // Only one question may be OPEN at a time. The check uses the local list as of the last
         // refresh.
         for(int i=0; i<questions.size(); i++) {
-            if( questions.get(i).getStatus().equals("OPEN") ) {
+            if( questions.get(i).getStatus().equals(MyIQConstants.QUESTION_STATUS_OPEN) ) {
                 Toast.makeText(MySystem.context,"ERRORE: Chiudere prima le votazioni della domanda aperta",Toast.LENGTH_LONG).show();
                 return;
             }
         }
 
 
-        questionSelected.getStatus();
-        questionSelected.setStatus("OPEN");
+        questionSelected.setStatus(MyIQConstants.QUESTION_STATUS_OPEN);
 
         showActivityIndicator("Apertura Votazione ...");
         MyIQNetworkManager.getInstance().adapter.saveQuestion(questionSelected, new CompletionListenerWithDataAndError<BK_INSTA_QUESTIONS, String>() {
@@ -379,7 +379,7 @@ public class MyIQQuestionList extends MyBaseActivity {
             public void onDone(BK_INSTA_QUESTIONS bk_insta_questions) {
                 // A push is sent only when the constant exists and is true. If it is missing or
                 // false, the vote is opened without notification.
-                MyConstants isPushEnabled = MyDataManager.getInstance().getConstants("IQ_NEW_QUESTION_PUSH_ENABLED");
+                MyConstants isPushEnabled = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_IQ_NEW_QUESTION_PUSH_ENABLED);
                 if(isPushEnabled!=null && isPushEnabled.getValueBoolean()==true) {
                     MyPushManager.adapter.sendPushNewQuestion(new CompletionListener() {
                         @Override
@@ -419,10 +419,9 @@ public class MyIQQuestionList extends MyBaseActivity {
     /////////
     private void closeVotation() {
 
-        questionSelected.getStatus();
         // Closing always sets CLOSED_WITH_RESULTS, never CLOSED_NO_RESULTS. The next menu then
         // offers results and deletion.
-        questionSelected.setStatus("CLOSED_WITH_RESULTS");
+        questionSelected.setStatus(MyIQConstants.QUESTION_STATUS_CLOSED_WITH_RESULTS);
 
         showActivityIndicator("Chiusura Votazione ...");
         MyIQNetworkManager.getInstance().adapter.saveQuestion(questionSelected, new CompletionListenerWithDataAndError<BK_INSTA_QUESTIONS, String>() {
@@ -479,7 +478,6 @@ public class MyIQQuestionList extends MyBaseActivity {
     /////////
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         // The easy-question branches fall through to super and return its result. Only 1005
         // returns true directly.
@@ -517,7 +515,7 @@ public class MyIQQuestionList extends MyBaseActivity {
         // with.
         BK_INSTA_QUESTIONS question = new BK_INSTA_QUESTIONS();
 
-        question.setType("SINGLE_ANSWER_SIMPLE");
+        question.setType(MyIQConstants.QUESTION_TYPE_SINGLE_ANSWER_TELEVOTER);
         question.setQuestion("Rispondi alla domanda in aula");
         question.setDescription("Domanda Televoter con " + numAnswers + " risposte");
 
